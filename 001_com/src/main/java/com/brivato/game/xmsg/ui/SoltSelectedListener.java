@@ -1,0 +1,9 @@
+/*
+ * Callback that receives the SlotCell the player clicked.
+ */
+package com.brivato.game.xmsg.ui;
+
+public interface SoltSelectedListener {
+
+	public void selectSlot(SlotCell steadCell);
+}
