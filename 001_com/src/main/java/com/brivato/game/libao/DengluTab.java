@@ -191,7 +191,7 @@ public class DengluTab extends Group implements CharactersUpdateListener, Denglu
 		int k = 0;
 		for (CharMission obj : list) {
 			if (obj.getType() == 5) {
-				DengluLibao libao = findActor("libao" + i);
+				DengluLibao libao = (DengluLibao) findActor("libao" + i);
 				libao.setCharMission(obj);
 				i++;
 				// Any claimable mission, status 1, lights the tips marker on the main screen's
@@ -200,7 +200,7 @@ public class DengluTab extends Group implements CharactersUpdateListener, Denglu
 					GameStart.getInstance().getMainScreen().getLibaoUpButton().showTips();
 				}
 			} else if (obj.getType() == 6) {
-				QiandaoLibao qiandao = findActor("qiandao" + k);
+				QiandaoLibao qiandao = (QiandaoLibao) findActor("qiandao" + k);
 				qiandao.setCharMission(obj);
 				k++;
 				if (obj.getStatus() == 1) {

@@ -50,7 +50,7 @@ public class LibaoWindowAction implements ResLoadedListener<Texture> {
 	public void update(String name, Texture e) {
 		Gdx.app.log("LIbao", "resName" + name);
 
-		Image vip0Image = window.findActor("vipBox");
+		Image vip0Image = (Image) window.findActor("vipBox");
 		float duration = 0.5f;
 		vip0Image.setColor(1, 1, 1, 0);
 		vip0Image.setDrawable(new TextureRegionDrawable(new TextureRegion(e)));
@@ -58,7 +58,7 @@ public class LibaoWindowAction implements ResLoadedListener<Texture> {
 	}
 
 	private void nullImage(String name) {
-		Image iamge = window.findActor(name);
+		Image iamge = (Image) window.findActor(name);
 		if (iamge != null) {
 			iamge.setDrawable(null);
 		}

@@ -48,7 +48,7 @@ public class GenHalfPanelActions implements ResLoadedListener<Texture>{
 			WushenWindow window = MainScreen.getWindow(WushenWindow.class);
 			window.addAsLoadedRes(resName);
 			// set half
-			Image half = table.findActor("half");
+			Image half = (Image) table.findActor("half");
 			// Alpha starts at zero so that the 0.3-second alpha action fades the new picture in,
 			// and sizing the image to the texture keeps it unscaled.
 			half.setColor(1, 1, 1, 0);

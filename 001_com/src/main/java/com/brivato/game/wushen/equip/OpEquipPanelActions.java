@@ -43,7 +43,7 @@ public class OpEquipPanelActions implements PickListener{
 	 */
 	public void clearOpEqupPanel(){
 		for(String cellName : OpEquipPanel.allCellNames){
-			EquipCell cell = table.findActor(cellName);
+			EquipCell cell = (EquipCell) table.findActor(cellName);
 			cell.removeContent();
 		}
 	}
@@ -59,16 +59,16 @@ public class OpEquipPanelActions implements PickListener{
 				switch((int)equip.getType()){
 				case 1:
 				case 5:
-					cell = table.findActor(OpEquipPanel.allCellNames[0]);
+					cell = (EquipCell) table.findActor(OpEquipPanel.allCellNames[0]);
 					break;
 				case 2:
-					cell = table.findActor(OpEquipPanel.allCellNames[1]);
+					cell = (EquipCell) table.findActor(OpEquipPanel.allCellNames[1]);
 					break;
 				case 3:
-					cell = table.findActor(OpEquipPanel.allCellNames[2]);
+					cell = (EquipCell) table.findActor(OpEquipPanel.allCellNames[2]);
 					break;
 				case 4:
-					cell = table.findActor(OpEquipPanel.allCellNames[3]);
+					cell = (EquipCell) table.findActor(OpEquipPanel.allCellNames[3]);
 					break;
 				}
 				Gdx.app.log(TAG," equip.getIcon() " + equip.getIcon());
@@ -174,7 +174,7 @@ public class OpEquipPanelActions implements PickListener{
 			// While the panes are open, the character info panel is hidden and setTitleToBack is
 			// called on the window's title.
 			wushenWindow.setChaInfoPanelVisible(false);
-			TitlePanel title = wushenWindow.findActor("title");
+			TitlePanel title = (TitlePanel) wushenWindow.findActor("title");
 			title.setTitleToBack();
 			
 			CharacterGeneralInfo general = PlayerInfo.getInstance().getCharacterGeneral(wushenWindow.getOperatingGeneralId());
