@@ -199,6 +199,7 @@ public class TinybeeLogger implements Logger {
 		long startTime = getTime(context, appId, "_TB_StartTime");
 		if (startTime != -1) {
 			runtime += (ConfigReader.getTimeStamp() - startTime);
+			saveTime(context, this.appId, "_TB_StartTime", -1); // counted once: finish after onPause adds nothing
 			if (runtime > 0) {
 				saveTime(context, this.appId, "_TB_runtime", runtime);
 			}

@@ -52,7 +52,7 @@ public class SurvivalEventService extends Service {
      */
     private void uploadEvent() {
 
-        Map<?, ?> mAppIds = SharePreferencesHelper.getAllData(this, "_TB_AppIds", 0);
+        Map<?, ?> mAppIds = SharePreferencesHelper.getAllData(this, "LoggerAppIds", 0);
         Iterator<?> it = mAppIds.keySet().iterator();
 
         while (it.hasNext()) {
