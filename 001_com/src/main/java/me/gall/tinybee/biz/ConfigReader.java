@@ -1,8 +1,8 @@
 /*
  * What the logger reads from its surroundings: the manifest meta-data, the clock, connectivity,
  * the device's facts for the registration and the server's URLs. The server's address is the
- * meta-data TB_SERVER of the app whose context ConfigReader saw last (getDatafromMeta or isConnect
- * run before any request is built); sandbox requests go to its path "sandbox".
+ * meta-data TB_SERVER of the application that runs in this process, as the URL getters are given
+ * no context; sandbox requests go to its path "sandbox".
  */
 package me.gall.tinybee.biz;
 
@@ -25,8 +25,6 @@ public class ConfigReader {
 		STRING, BOOLEAN
 	}
 
-	private static Context appContext;
-
 	/** The value as text (a number or a flag too); null when the key is missing. */
 	public static String getDatafromMeta(DATA_TYPE type, String key, Context context)
 			throws PackageManager.NameNotFoundException {
@@ -43,7 +41,6 @@ public class ConfigReader {
 	}
 
 	public static boolean isConnect(Context context) {
-		appContext = context.getApplicationContext();
 		NetworkInfo info = ((ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
 		return info != null && info.isConnected();
@@ -153,7 +150,6 @@ public class ConfigReader {
 	}
 
 	private static Bundle metaData(Context context) throws PackageManager.NameNotFoundException {
-		appContext = context.getApplicationContext();
 		return context.getPackageManager().getApplicationInfo(context.getPackageName(),
 				PackageManager.GET_META_DATA).metaData;
 	}
@@ -161,7 +157,9 @@ public class ConfigReader {
 	private static String server(boolean isSandboxMode) {
 		String server = null;
 		try {
-			server = metaData(appContext).getString("TB_SERVER");
+			Context app = (Context) Class.forName("android.app.ActivityThread")
+					.getMethod("currentApplication").invoke(null);
+			server = metaData(app).getString("TB_SERVER");
 		} catch (Exception e) {
 			LogHelper.showDebug(LogHelper.LOG_TYPE.SANDBOX, "ConfigReader", "没有读到TB_SERVER：" + e);
 		}
