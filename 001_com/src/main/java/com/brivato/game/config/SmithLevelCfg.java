@@ -1,0 +1,35 @@
+/*
+ * One row of data/smith_level_info.json (the smithy's levels), filled by libGDX Json in
+ * ConfigInfo.setSmithLevel: id is the level, goldCost the price of reaching it, desc its text.
+ */
+package com.brivato.game.config;
+
+public class SmithLevelCfg {
+	private String id;
+	private String goldCost;
+	private String desc;
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public String getGoldCost() {
+		return goldCost;
+	}
+
+	public void setGoldCost(String goldCost) {
+		this.goldCost = goldCost;
+	}
+
+	public String getDesc() {
+		return desc;
+	}
+
+	public void setDesc(String desc) {
+		this.desc = desc;
+	}
+}

@@ -1,0 +1,35 @@
+/*
+ * One row of data/tavern_level_info.json (the tavern's levels), filled by libGDX Json in
+ * ConfigInfo.setTavernLevel: id is the level, goldCost the price of reaching it, description its text.
+ */
+package com.brivato.game.config;
+
+public class TavernLevelCfg {
+	private String id;
+	private String goldCost;
+	private String description;
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public String getGoldCost() {
+		return goldCost;
+	}
+
+	public void setGoldCost(String goldCost) {
+		this.goldCost = goldCost;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+}

@@ -1,0 +1,28 @@
+/*
+ * An analytics event that the server asks the client to log (reply code 999): the event key and
+ * its values, read with Gson.
+ */
+package com.fentarex.common;
+
+import java.util.HashMap;
+
+public class AnaLogger {
+	private String key;
+	private HashMap<String, String> values;
+
+	public String getKey() {
+		return key;
+	}
+
+	public void setKey(String key) {
+		this.key = key;
+	}
+
+	public HashMap<String, String> getValues() {
+		return values;
+	}
+
+	public void setValues(HashMap<String, String> values) {
+		this.values = values;
+	}
+}
