@@ -1,0 +1,56 @@
+/*
+ * One item of the ranking shop, bought with ranking points: its name and text, the item (category
+ * and id in items.json) and its price.
+ */
+package com.fentarex.config.obj;
+
+import java.io.Serializable;
+
+public class RankingItemInfo extends IdKeyObj implements Serializable {
+	private static final long serialVersionUID = 1L;
+	private String name;
+	private String description;
+	private Integer itemcate;
+	private Integer itemtype;
+	private Integer price;
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	public Integer getItemcate() {
+		return itemcate;
+	}
+
+	public void setItemcate(Integer itemcate) {
+		this.itemcate = itemcate;
+	}
+
+	public Integer getItemtype() {
+		return itemtype;
+	}
+
+	public void setItemtype(Integer itemtype) {
+		this.itemtype = itemtype;
+	}
+
+	public Integer getPrice() {
+		return price;
+	}
+
+	public void setPrice(Integer price) {
+		this.price = price;
+	}
+}
