@@ -87,12 +87,14 @@ public class TinybeeLoggerTest {
 	@Test
 	public void reportsForegroundTime() throws Exception {
 		Logger logger = LoggerManager.getLogger(app);
+		long before = System.currentTimeMillis();
 		logger.onResume(app);
 		Thread.sleep(500);
 		logger.onPause(app);
+		long foreground = System.currentTimeMillis() - before;
 		logger.finish();
 		long runtime = Long.parseLong(await("_TB_runtime", 1).get(1).fields.get("runtime"));
-		assertTrue("runtime " + runtime, runtime >= 500 && runtime < 1000);
+		assertTrue("runtime " + runtime + " of " + foreground, runtime >= 500 && runtime <= foreground);
 	}
 
 	/** Job 3: offline events wait in the file queue and go out in order when the network returns. */
