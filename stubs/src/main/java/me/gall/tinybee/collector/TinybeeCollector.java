@@ -17,9 +17,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Type;
 import java.net.InetSocketAddress;
@@ -36,6 +34,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
+import me.gall.tinybee.utils.Converter;
 import me.gall.tinybee.utils.DESUtils;
 
 public class TinybeeCollector implements HttpHandler {
@@ -125,7 +124,7 @@ public class TinybeeCollector implements HttpHandler {
 		if (sandbox) {
 			path = path.substring("/sandbox".length());
 		}
-		String body = read(exchange.getRequestBody());
+		String body = Converter.toString(exchange.getRequestBody(), "UTF-8");
 		int code = 200;
 		String reply = "";
 		try {
@@ -185,14 +184,5 @@ public class TinybeeCollector implements HttpHandler {
 		Cipher cipher = Cipher.getInstance(DESUtils.TRANSFORMATION);
 		cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(DESUtils.KEY.getBytes("UTF-8"), "DES"));
 		return new String(cipher.doFinal(Base64.getDecoder().decode(text)), "UTF-8");
-	}
-
-	private static String read(InputStream in) throws IOException {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buf = new byte[4096];
-		for (int n; (n = in.read(buf)) != -1;) {
-			out.write(buf, 0, n);
-		}
-		return out.toString("UTF-8");
 	}
 }
