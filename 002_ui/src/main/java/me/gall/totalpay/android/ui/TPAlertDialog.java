@@ -133,8 +133,8 @@ public class TPAlertDialog {
 				mTitleView.setText(mTitle);
 			}
 			
-			// Appends onto mContentMsg itself, so the combined text stays in the field after this
-			// call.
+			// Appends onto a local copy, so a later show starts again from the plain message.
+			String mContentMsg = this.mContentMsg;
 			if(mStickMsgEnabled){
 				mContentMsg+="\n\r\n"+mStickMsg;
 			}
@@ -180,16 +180,15 @@ public class TPAlertDialog {
 								: mPositiveButtonListener);
 				
 			}
-			// Tests the button, which was assigned just above, so this branch always runs and the
-			// right button always receives the negative text and a listener.
-			if (mNegativeBtn != null) {
+			// The right button shows only when a negative message is set.
+			if (mNegativeBtnMsg != null) {
 				mNegativeBtn.setText(mNegativeBtnMsg);
 
 				mNegativeBtn
 						.setOnClickListener(mNegativeButtonListener == null ? mDefaultListener
 								: mNegativeButtonListener);
 
-			}
+			} else mNegativeBtn.setVisibility(View.GONE);
 		}
 	}
 	
@@ -377,6 +376,7 @@ public class TPAlertDialog {
 				// Both buttons are 120dp wide in landscape and 130dp otherwise, 50dp tall, with
 				// 10dp margins on their facing sides.
 				tp_alert_left_btn = new Button(context);
+				tp_alert_left_btn.setId(13);
 				RelativeLayout.LayoutParams tp_alert_left_btn_params = new RelativeLayout.LayoutParams(
 						UtilLegacy.dip2px(context, isLand ? 120 : 130),
 						UtilLegacy.dip2px(context, 50));
@@ -406,6 +406,7 @@ public class TPAlertDialog {
 				tp_alert_right_btn_params.topMargin = UtilLegacy.dip2px(
 						context, 0);
 				tp_alert_right_btn_params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+				tp_alert_right_btn_params.addRule(RelativeLayout.RIGHT_OF, 13);
 				tp_alert_right_btn.setLayoutParams(tp_alert_right_btn_params);
 				tp_alert_right_btn.setGravity(Gravity.CENTER);
 
@@ -416,7 +417,7 @@ public class TPAlertDialog {
 				tp_alert_right_btn
 						.setTextColor(Color.parseColor("#ff787878"));
 				tp_alert_right_btn.setTextSize(19);
-				// show overwrites this text on every call.
+				// show overwrites this text, or hides the button when no negative message is set.
 				tp_alert_right_btn.setText("111");
 			}
 			tp_alert_btns.addView(tp_alert_left_btn);
