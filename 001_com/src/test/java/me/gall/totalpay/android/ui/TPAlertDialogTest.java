@@ -14,6 +14,8 @@ import android.widget.Button;
 import java.util.ArrayList;
 import java.util.List;
 
+import me.gall.totalpay.android.persist.TPSharedPreferencesManager;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,12 +68,14 @@ public class TPAlertDialogTest {
 	}
 
 	@Test
-	public void reshowKeepsTheStickyTextOnce() {
-		dialog.setStickMsg("call 123");
+	public void aBlankStickyTextIsTheCommonServiceHintShownOnceAfterAReshow() {
+		TPSharedPreferencesManager.getInstance(activity).getCommonMsgs().edit()
+				.putString("tp_msg_costom_service", "客服 123").commit();
+		dialog.setStickMsg(" ");
 		dialog.setStickMsgEnable(true);
 		dialog.show();
 		dialog.onConfigurationChanged();
-		assertEquals("hello\n\r\ncall 123", dialog.mContentTextView.getText().toString());
+		assertEquals("hello\n\r\n客服 123", dialog.mContentTextView.getText().toString());
 	}
 
 	@Test
