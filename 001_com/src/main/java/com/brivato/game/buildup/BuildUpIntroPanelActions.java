@@ -1,0 +1,30 @@
+/*
+ * Open and close hooks of one BuildUpIntroPanel: they show or hide the panel.
+ */
+package com.brivato.game.buildup;
+
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+
+public class BuildUpIntroPanelActions {
+
+	private String TAG = "BuildUpIntroPanelActions";
+	private AssetManager manager = null;
+	private Skin skin = null;
+	private BuildUpIntroPanel table;
+
+	public BuildUpIntroPanelActions(AssetManager manager, Skin skin, BuildUpIntroPanel table) {
+		this.table = table;
+		this.manager = manager;
+		this.skin = skin;
+	}
+
+	public void open() {
+		table.setVisible(true);
+	}
+
+	public void close() {
+		table.setVisible(false);
+	}
+
+}
