@@ -1,8 +1,9 @@
 /*
  * The base of every window of the game: a Table of a fixed size that starts hidden, is shown by
- * open and hidden by close, and swallows the touches that land on it. Its XWindowStyle, read from
- * the skin, gives the background, the close image at the top right corner (whose first listener
- * closes the window) and the font of the title that setTitle shows at the top.
+ * open and hidden by close, and keeps the touches that land on it from the layers under it. Its
+ * XWindowStyle, read from the skin, gives the background, the close image at the top right corner
+ * (whose first listener closes the window) and the font of the title that setTitle shows at the
+ * top.
  */
 package com.brivato.xge.rpg.ui;
 
@@ -10,6 +11,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -39,6 +41,13 @@ public class XWindow extends Table {
 	 */
 	public XWindow() {
 		setTouchable(Touchable.enabled);
+		// A touch on the window is handled here, so it never reaches the layers under it.
+		addListener(new InputListener() {
+			@Override
+			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+				return true;
+			}
+		});
 		setVisible(false);
 	}
 
