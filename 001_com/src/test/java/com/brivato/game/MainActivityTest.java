@@ -1,0 +1,146 @@
+package com.brivato.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.GdxNativesLoader;
+import com.brivato.xge.rpg.scense.CoreScreen;
+
+import java.lang.reflect.Field;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowDeviceEGL.class)
+public class MainActivityTest {
+	private Thread.UncaughtExceptionHandler crashHandler;
+	private ActivityController<MainActivity> controller;
+	private MainActivity activity;
+
+	@Before
+	public void setUp() throws Exception {
+		GdxNativesLoader.disableNativesLoading = true;
+		crashHandler = Thread.getDefaultUncaughtExceptionHandler();
+		field(GameStart.class, "self").set(null, null);
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = controller.get();
+	}
+
+	@After
+	public void tearDown() {
+		Thread.setDefaultUncaughtExceptionHandler(crashHandler);
+	}
+
+	@Test
+	public void bootWiresTheGameAndTheLifecycleReachesTheLogger() throws Exception {
+		GameStart game = GameStart.getInstance();
+		assertSame(activity, Gdx.app);
+		assertSame(game, activity.getApplicationListener());
+		assertSame(activity, field(GameStart.class, "payListener").get(game));
+		assertSame(activity, field(GameStart.class, "LoggerListener").get(game));
+		Object manager = field(MainActivity.class, "manager").get(activity);
+		assertNotNull(manager);
+		assertSame(manager, field(GameStart.class, "sgpManager").get(game));
+
+		SharedPreferences start = activity.getSharedPreferences("_TB_StartTime", 0);
+		SharedPreferences runtime = activity.getSharedPreferences("_TB_runtime", 0);
+		String appId = start.getAll().keySet().iterator().next();
+		long minuteAgo = System.currentTimeMillis() - 60000;
+		start.edit().putLong(appId, minuteAgo).commit();
+		runtime.edit().clear().commit();
+		controller.pause();
+		assertTrue(runtime.getLong(appId, -1) >= 59000);
+		controller.resume();
+		assertTrue(start.getLong(appId, -1) > minuteAgo);
+
+		activity.onBackPressed();
+		assertFalse(activity.isFinishing());
+	}
+
+	@Test
+	public void buyingGoldAsksTheBillingStandInAndCreditsNothing() throws Exception {
+		GameStart game = GameStart.getInstance();
+		CoreScreen screen = screenWithoutGL();
+		field(Game.class, "screen").set(game, screen);
+
+		game.requestBuyGold(2000, "购买获得200金币");
+		assertTrue(text(ShadowDialog.getLatestDialog()).contains("购买获得200金币\n20.00元 (escrow)\n支付服务不可用：未扣费"));
+		ShadowDialog.getLatestDialog().dismiss();
+
+		game.requestBuyGold(1500, "购买获得150金币");
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(text(dialog).contains("15.00元 (all)"));
+		// The answer is unpaid: onFail releases the screen's lock. The paid path (reuqestPay)
+		// would lock it again and ask the game server to credit the fee.
+		screen.disableEvent();
+		button(dialog.getWindow().getDecorView(), "确定").performClick();
+		assertFalse(dialog.isShowing());
+		assertFalse(screen.isEventLock());
+		assertEquals(0, game.getWaitingType());
+	}
+
+	/** The game's screens need GL to be built; this one only carries the input lock. */
+	private static CoreScreen screenWithoutGL() throws Exception {
+		Field unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+		unsafe.setAccessible(true);
+		Object u = unsafe.get(null);
+		return (CoreScreen) u.getClass().getMethod("allocateInstance", Class.class).invoke(u, CoreScreen.class);
+	}
+
+	private static Field field(Class<?> cls, String name) throws Exception {
+		Field f = cls.getDeclaredField(name);
+		f.setAccessible(true);
+		return f;
+	}
+
+	private static String text(Dialog dialog) {
+		StringBuilder all = new StringBuilder();
+		collect(dialog.getWindow().getDecorView(), all);
+		return all.toString();
+	}
+
+	private static void collect(View view, StringBuilder all) {
+		if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+			all.append(((TextView) view).getText()).append('|');
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				collect(((ViewGroup) view).getChildAt(i), all);
+			}
+		}
+	}
+
+	private static View button(View view, String label) {
+		if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = button(((ViewGroup) view).getChildAt(i), label);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+}
