@@ -112,7 +112,8 @@ public class TinybeeLoggerTest {
 		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("[_TB_launch, level_up, quest_done]", ids(await("quest_done", 1)).toString());
-		assertEquals(0, queue.size());
+		// the queue drops an event once its upload has been answered, just after the collector kept it
+		awaitQueue(queue, 0);
 	}
 
 	/** Job 4: a newer version on the server opens the update screen, which leads to its page. */
@@ -266,7 +267,7 @@ public class TinybeeLoggerTest {
 	}
 
 	private static void awaitQueue(EventFileQueue queue, int size) throws InterruptedException {
-		for (long end = System.currentTimeMillis() + 10000; queue.size() < size && System.currentTimeMillis() < end;) {
+		for (long end = System.currentTimeMillis() + 10000; queue.size() != size && System.currentTimeMillis() < end;) {
 			Thread.sleep(50);
 		}
 		assertEquals(size, queue.size());
