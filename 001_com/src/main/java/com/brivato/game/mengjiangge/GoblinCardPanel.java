@@ -44,9 +44,10 @@ public class GoblinCardPanel extends Group implements ResLoadedListener<Texture>
 	public GoblinCardPanel(AssetManager manager, Skin skin) {
 		this.manager = manager;
 		this.skin = skin;
-		// 240 high plus the strip's 10 px spacing gives the 250 px step of the rolling strips.
+		// The size of the window's clipping panes for the rolling strips (258x294), narrowed so
+		// that three cards fit the window's width.
 		setWidth(245);
-		setHeight(240);
+		setHeight(294);
 		init();
 	}
 
@@ -61,7 +62,7 @@ public class GoblinCardPanel extends Group implements ResLoadedListener<Texture>
 		half.setX(10);
 		half.setY(50);
 		half.setWidth(getWidth() - 20);
-		half.setHeight(150);
+		half.setHeight(200);
 		addActor(half);
 
 		name = new Label("", skin.get("default", Label.LabelStyle.class));

@@ -59,7 +59,7 @@ public class SceneInfoPanel extends Table {
 		row();
 		add(qiangGongL).colspan(2).padTop(15);
 		row();
-		add(fight).expandY().bottom().padBottom(30);
-		add(qiangGong).expandY().bottom().padBottom(30);
+		add(fight).expandY().bottom().padBottom(30).padRight(10);
+		add(qiangGong).expandY().bottom().padBottom(30).padLeft(10);
 	}
 }
