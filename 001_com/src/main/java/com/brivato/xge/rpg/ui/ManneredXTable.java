@@ -1,13 +1,14 @@
 /*
  * An XTable that lays its cells out in rows of a fixed number of columns (every col-th add starts a
- * new row) and keeps one of them chosen: a tap on a child unchecks every Checkable child, checks the
- * one tapped and tells the PickListener which child it was.
+ * new row) and keeps one of them chosen: a touch on a child unchecks every Checkable child, checks the
+ * one touched and tells the PickListener which child it was, at once (a window may start a drag from
+ * a held cell, as FormationWindow does).
  */
 package com.brivato.xge.rpg.ui;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.esotericsoftware.tablelayout.Cell;
 
 public class ManneredXTable extends XTable {
@@ -15,15 +16,15 @@ public class ManneredXTable extends XTable {
 	private final int col;
 	private PickListener listener;
 
-	private final ClickListener picker = new ClickListener() {
+	private final InputListener picker = new InputListener() {
 		@Override
-		public void clicked(InputEvent event, float x, float y) {
+		public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 			Actor child = event.getTarget();
 			while (child != null && child.getParent() != ManneredXTable.this) {
 				child = child.getParent();
 			}
 			if (child == null) {
-				return;
+				return false;
 			}
 			if (child instanceof Checkable) {
 				setAllCellCheck(false);
@@ -32,6 +33,7 @@ public class ManneredXTable extends XTable {
 			if (listener != null) {
 				listener.pick(child);
 			}
+			return true;
 		}
 	};
 

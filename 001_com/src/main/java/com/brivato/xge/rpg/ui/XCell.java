@@ -7,6 +7,7 @@
 package com.brivato.xge.rpg.ui;
 
 import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -43,6 +44,13 @@ public class XCell<T> extends Group implements Checkable {
 		addActor(imgB);
 		setWidth(width);
 		setHeight(height);
+	}
+
+	/** The background stays under every child, so a child sent to the back (toBack) still shows. */
+	@Override
+	protected void drawChildren(SpriteBatch batch, float parentAlpha) {
+		imgB.toBack();
+		super.drawChildren(batch, parentAlpha);
 	}
 
 	public T getObject() {
