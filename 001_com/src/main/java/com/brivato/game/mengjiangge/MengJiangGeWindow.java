@@ -449,7 +449,7 @@ public class MengJiangGeWindow extends PRGWindow implements CharGeneralUpdateLis
 	private Gson gson = new Gson();
 	
 	/**
-	 * Returns four entries built from one GeneralInfo instance whose fields are set in code. The
+	 * Returns four sample generals whose fields are set in code (the first one in full). The
 	 * strips need at least four children because kickOutRolling reads index 3.
 	 */
 	private List<GeneralInfo> getFakeGenerals(){
@@ -491,18 +491,21 @@ public class MengJiangGeWindow extends PRGWindow implements CharGeneralUpdateLis
 		
 		generals.add(general);
 		
+		general = new GeneralInfo();
 		general.setName("海公公");
 		general.setType(8);
 		general.setStar(4);
 		general.setImage("50008");
 		generals.add(general);
 		
+		general = new GeneralInfo();
 		general.setName("黄月英");
 		general.setType(13);
 		general.setStar(4);
 		general.setImage("50013");
 		generals.add(general);
 		
+		general = new GeneralInfo();
 		general.setName("诸葛亮");
 		general.setType(23);
 		general.setStar(5);
@@ -561,7 +564,7 @@ public class MengJiangGeWindow extends PRGWindow implements CharGeneralUpdateLis
 			}
 			List<CharacterGeneralInfo> list = PlayerInfo.getInstance().getCharGeneralsList();
 			for (CharacterGeneralInfo one : list) {
-				if(one.getType() == generalInfo.getType())
+				if(one.getType().intValue() == generalInfo.getType().intValue())
 				{
 					//同一类型不能招多个，针对不同阶也一样
 					hasThisGeneral = 2;
