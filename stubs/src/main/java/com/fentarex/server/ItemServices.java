@@ -25,8 +25,9 @@ import com.fentarex.server.GameServer.Reply;
 import com.fentarex.server.Seed.PlayerState;
 
 class ItemServices {
-	/** Enhancing adds this much to the cooldown; above MAX_QH_CD it must wait or be cleared. */
-	static final int QH_CD = 600, MAX_QH_CD = 7200;
+	/** Enhancing adds this much to the cooldown; above MAX_QH_CD it must wait or be cleared, for
+	 * CLEAN_CD_GOLD (the client's DialogMessage.CLEAN_CD_WARNING). */
+	static final int QH_CD = 600, MAX_QH_CD = 7200, CLEAN_CD_GOLD = 20;
 
 	static void register(final GameServer server, Map<Class<?>, Object> services) {
 		services.put(BagService.class, new BagService() {
@@ -254,12 +255,12 @@ class ItemServices {
 				});
 			}
 
-			/** Ends the enhance cooldown for a gold a minute. */
+			/** Ends the enhance cooldown for CLEAN_CD_GOLD. */
 			public String cleanCd(String charId) {
 				return server.call(charId, new Job() {
 					public void run(PlayerState s, Reply r) {
 						int seconds = server.cdSeconds(s, GameServer.CD_QH);
-						if (seconds > 0 && server.pay(s, r, (seconds + 59) / 60, 0, 0)) {
+						if (seconds > 0 && server.pay(s, r, CLEAN_CD_GOLD, 0, 0)) {
 							server.startCd(s, r, GameServer.CD_QH, 0);
 						}
 					}
