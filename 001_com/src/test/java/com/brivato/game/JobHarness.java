@@ -14,6 +14,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -102,6 +103,24 @@ public class JobHarness {
 			game.render();
 		}
 		return new ArrayList<Protocol>(seen.subList(from, seen.size()));
+	}
+
+	/** Queues the answer less its toast (230) and the main screen's list of items got (231), which
+	 * need GL; what they say is read from parse(json). */
+	public List<Protocol> replyQuietly(String json) {
+		List<Protocol> ps = parse(json);
+		for (Iterator<Protocol> it = ps.iterator(); it.hasNext();) {
+			int p = it.next().getP();
+			if (p == 230 || p == 231) {
+				it.remove();
+			}
+		}
+		return reply(GSON.toJson(ps));
+	}
+
+	/** A server answer's Protocols, not dispatched. */
+	public static List<Protocol> parse(String json) {
+		return GSON.fromJson(json, new TypeToken<List<Protocol>>() {}.getType());
 	}
 
 	/** The last Protocol with code p among these, or null. */
