@@ -26,6 +26,7 @@ import com.badlogic.gdx.utils.Timer;
 import com.brivato.game.listener.GonggaoListener;
 import com.brivato.game.listener.ResLoadedListener;
 import com.brivato.game.screens.LogoScreen;
+import com.brivato.game.screens.NewRoleScreen;
 import com.brivato.game.screens.SgtPlayerListener;
 import com.brivato.game.screens.mainscreen.MainScreen;
 import com.brivato.xge.assetsLoader.JsonLoader;
@@ -1128,9 +1129,11 @@ public class GameStart extends Game implements ProtocolListener {
 				
 				if (errorMsg!=null) {
 					toast(errorMsg);
+					((NewRoleScreen) getScreen()).releaseNewRoleBtn();
 				} else {
 					if (sgpPlayer == null) {
 						toast("创建角色失败，请再次尝试");
+						((NewRoleScreen) getScreen()).releaseNewRoleBtn();
 					} else {
 						PlayerInfo.getInstance().setSgpPlayer(sgpPlayer);
 						String resp = null;

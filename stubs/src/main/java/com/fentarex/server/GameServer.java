@@ -4,8 +4,9 @@
  * list of com.fentarex.common.Protocol that the client reads for that job, computed from the
  * call's arguments and the player's state: plain bookkeeping (counts, money, levels, lists,
  * cooldowns), not the real game's rules. Each character's state lives in memory, starting from
- * the seed data file game-server-seed.json (see Seed). The services are in AccountServices,
- * ItemServices, GeneralServices and FightServices; the fights in Battle.
+ * the seed data file game-server-seed.json (see Seed), and is kept in the StateFile when one is
+ * set. The services are in AccountServices, ItemServices, GeneralServices and FightServices; the
+ * fights in Battle.
  */
 package com.fentarex.server;
 
@@ -36,6 +37,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
 
 public class GameServer {
 	static final Gson GSON = new Gson();
@@ -74,6 +76,10 @@ public class GameServer {
 		ItemServices.register(this, services);
 		GeneralServices.register(this, services);
 		FightServices.register(this, services);
+		Map<String, PlayerState> saved = StateFile.load("game", new TypeToken<Map<String, PlayerState>>() {}.getType());
+		if (saved != null) {
+			players.putAll(saved);
+		}
 	}
 
 	public <T> T getService(Class<T> service) {
@@ -108,6 +114,7 @@ public class GameServer {
 		}
 		tick(s, r);
 		job.run(s, r);
+		StateFile.save("game", players);
 		return r.send();
 	}
 
@@ -138,6 +145,7 @@ public class GameServer {
 		s.scene.setCharId(charId);
 		s.tower.setCharId(charId);
 		players.put(charId, s);
+		StateFile.save("game", players);
 		return s;
 	}
 

@@ -423,6 +423,7 @@ public class NewRoleScreen extends TacticsScreen implements Input.TextInputListe
 		String characterName = characterNameTF.getText().trim();
 		if (characterName.trim().equals("")) {
 			GameStart.getInstance().toast("请至少给一个字儿。。。");
+			releaseNewRoleBtn();
 			return;
 		}
 
@@ -436,6 +437,7 @@ public class NewRoleScreen extends TacticsScreen implements Input.TextInputListe
 			// letters give 9 and are rejected.
 			if (characterName.getBytes("GBK").length > 8) {
 				GameStart.getInstance().toast("名字长度最多职能四个字");
+				releaseNewRoleBtn();
 				return;
 			}
 		} catch (UnsupportedEncodingException e) {
@@ -457,6 +459,7 @@ public class NewRoleScreen extends TacticsScreen implements Input.TextInputListe
 		// A single matching character anywhere in the name rejects it with a toast.
 		if (hasSpecail) {
 			GameStart.getInstance().toast("名字不可以含有特殊字符");
+			releaseNewRoleBtn();
 			return;
 		}
 

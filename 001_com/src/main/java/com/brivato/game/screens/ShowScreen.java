@@ -207,6 +207,7 @@ public class ShowScreen extends TacticsScreen {
 			// srcLoadDone makes this block run once. init must come first because it fetches fskin
 			// and the skin that the later steps draw from.
 			srcLoadDone = true;
+			loadingBar.remove();
 			// load done
 			init();
 			initLabels();

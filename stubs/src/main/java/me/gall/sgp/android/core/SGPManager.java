@@ -1,10 +1,11 @@
 /*
  * Stand-in for the SGP platform SDK's manager: sign-in (quick login, account login, sign-up),
  * routing to a game server, the platform players of an account, the announcement board, and the
- * client of the game server's services. Accounts and players are kept in memory and passwords are
- * checked. The routed server's address is the setting "sgp.server.address" (a system property),
- * which points at this machine by default; the services themselves are the in-process game-server
- * stand-in, com.fentarex.server.GameServer.
+ * client of the game server's services. Accounts and players are kept in memory, and in the
+ * StateFile when one is set (with this device's quick-login account); passwords are checked. The
+ * routed server's address is the setting "sgp.server.address" (a system property), which points
+ * at this machine by default; the services themselves are the in-process game-server stand-in,
+ * com.fentarex.server.GameServer.
  */
 package me.gall.sgp.android.core;
 
@@ -20,6 +21,7 @@ import me.gall.sgp.sdk.entity.app.SgpPlayer;
 import android.content.Context;
 
 import com.fentarex.server.GameServer;
+import com.fentarex.server.StateFile;
 
 public class SGPManager {
 	public static final String ADDRESS_SETTING = "sgp.server.address";
@@ -28,11 +30,11 @@ public class SGPManager {
 	private final Map<String, String> passwords = new HashMap<String, String>();
 	private final Map<String, String> userIds = new HashMap<String, String>();
 	private final Map<String, List<SgpPlayer>> players = new HashMap<String, List<SgpPlayer>>();
-	private final PlayerService playerService = new PlayerService();
-	private final AnnouncementService announcementService = new AnnouncementService();
+	private final transient PlayerService playerService = new PlayerService();
+	private final transient AnnouncementService announcementService = new AnnouncementService();
 	private String quickAccount;
-	private User currentUser;
-	private Server currentServer;
+	private transient User currentUser;
+	private transient Server currentServer;
 	private int nextUserId = 10001;
 	private int nextPlayerId = 20001;
 
@@ -40,6 +42,9 @@ public class SGPManager {
 	}
 
 	public static synchronized SGPManager getInstance(Context context, String appId, boolean sandbox) {
+		if (instance == null) {
+			instance = StateFile.load("sgp", SGPManager.class);
+		}
 		if (instance == null) {
 			instance = new SGPManager();
 		}
@@ -76,6 +81,7 @@ public class SGPManager {
 		}
 		passwords.put(account, password);
 		userIds.put(account, "" + nextUserId++);
+		StateFile.save("sgp", this);
 		return login(account, password);
 	}
 
@@ -150,6 +156,7 @@ public class SGPManager {
 					players.put(player.getUserId(), new ArrayList<SgpPlayer>());
 				}
 				players.get(player.getUserId()).add(player);
+				StateFile.save("sgp", SGPManager.this);
 				return player;
 			}
 		}
