@@ -1737,6 +1737,7 @@ public class MainScreen extends TacticsScreen implements ProtocolListener,
 	 * Shows or hides the card on every building added so far.
 	 */
 	public void setBuildingTabVisible(boolean visible) {
+		buildingTabShow = visible;
 		if(visible){
 			for (BuildingActor build : buildings) {
 				build.showCard();
