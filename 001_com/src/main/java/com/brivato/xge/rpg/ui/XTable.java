@@ -22,7 +22,8 @@ public class XTable extends Table {
 	}
 
 	/**
-	 * Removes the content of every XCell child (see XCell.removeContent); the cells stay.
+	 * Removes the content of every XCell child and of the XCells in nested XTables (see
+	 * XCell.removeContent); the cells stay.
 	 */
 	public void cleanAllXCell() {
 		SnapshotArray<Actor> children = getChildren();
@@ -30,6 +31,8 @@ public class XTable extends Table {
 		for (int i = 0, n = children.size; i < n; i++) {
 			if (actors[i] instanceof XCell) {
 				((XCell<?>) actors[i]).removeContent();
+			} else if (actors[i] instanceof XTable) {
+				((XTable) actors[i]).cleanAllXCell();
 			}
 		}
 		children.end();
