@@ -494,8 +494,9 @@ public class TowerWindow extends PRGWindow implements ResLoadedListener<Texture>
 				if(result>0){
 					fightOver();
 				}else{
-					// A lost auto fight shows the buttons again; autoFight keeps its value here.
+					// A lost auto fight ends the auto run and shows the buttons again.
 					GameStart.getInstance().toast("战斗失败");
+					autoFight = false;
 					djBtn.setVisible(true);
 					zdBtn.setVisible(true);
 					hideTip();

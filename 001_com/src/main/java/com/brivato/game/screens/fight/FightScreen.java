@@ -326,6 +326,11 @@ public class FightScreen extends TacticsScreen {
 	 * cannot be hidden.
 	 */
 	private boolean newScene = false;
+	/**
+	 * Set by fightOver: a skipped fight's rounds play on behind the result and end in fightOver
+	 * again, which then shows nothing more.
+	 */
+	private boolean over = false;
 	private int fightType;
 	/**
 	 * Separate manager for script assets, resolving files through CodeFileHandleResolver; it is
@@ -835,8 +840,9 @@ public class FightScreen extends TacticsScreen {
 							}));
 					
 					// Damage on the board is applied only now, after the script ends, using the
-					// action's skillEffect.
-					tidGoblin.setDamage(target.hp, goblinAction.skillEffect);
+					// action's skillEffect; it lowers the top bars as a plain hit does.
+					int realDamage = tidGoblin.setDamage(target.hp, goblinAction.skillEffect);
+					(tidGoblin.isFaceLeft() ? rightBar : leftBar).setReduceNum(realDamage);
 					
 					if (index == targets.size() - 1) {
 						tidGoblin.addAction(Actions.sequence(Actions.delay(0.5f), new Action() {
@@ -1870,9 +1876,14 @@ public class FightScreen extends TacticsScreen {
 	/**
 	 * Wuxian fights always get WuxianOverWindow. Otherwise a result of 0 or less shows FailWindow
 	 * with the right bar's remaining hp, and a win shows OverWindow with the rewards and empties
-	 * the right bar. The window pops from 0.3 scale about its centre over 0.2 s.
+	 * the right bar. The window pops from 0.3 scale about its centre over 0.2 s. Only the first
+	 * call shows a window.
 	 */
 	private void fightOver() {
+		if (over) {
+			return;
+		}
+		over = true;
 		Image backCover = new Image(skin.getDrawable("zhebian"));
 		backCover.setWidth(CoreScreen.width);
 		backCover.setHeight(CoreScreen.height);
