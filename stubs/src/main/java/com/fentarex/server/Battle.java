@@ -4,7 +4,8 @@
  * plays (players, layout, rounds of moves and actions, rewards, result). In each round every
  * living fighter, the quickest first, hits the nearest living enemy for its attack less the
  * enemy's defence (at least a tenth of the attack), until one side has nobody left or the rounds
- * run out. Plain attacks only (skill id "0").
+ * run out. A general of the player's side uses its fight skill (fskill) on every third turn, for
+ * half as much again; every other hit is a plain attack (skill id "0").
  */
 package com.fentarex.server;
 
@@ -28,6 +29,8 @@ class Battle {
 	static class Fighter {
 		String id;
 		String resId;
+		String skill = "0";
+		int turns;
 		int row, col, maxHp, hp, attack, phyDefence, magicDefence, agile, metier, sex, line;
 		boolean left;
 		boolean magic() {
@@ -81,6 +84,7 @@ class Battle {
 		f.metier = g.getMetier();
 		f.sex = g.getSex();
 		f.agile = g.getAgile();
+		f.skill = "" + g.getFskill();
 		f.maxHp = g.getHp();
 		f.attack = f.magic() ? g.getMentality() * 2 + g.getAtk2() : g.getPower() * 2 + g.getAtk1();
 		f.phyDefence = g.getEndurance() + g.getDef1();
@@ -139,13 +143,15 @@ class Battle {
 					continue;
 				}
 				int defence = f.magic() ? target.magicDefence : target.phyDefence;
-				int hit = Math.min(target.hp, Math.max(Math.max(1, f.attack / 10), f.attack - defence));
+				String skill = ++f.turns % 3 == 0 ? f.skill : "0";
+				int attack = skill.equals("0") ? f.attack : f.attack * 3 / 2;
+				int hit = Math.min(target.hp, Math.max(Math.max(1, attack / 10), attack - defence));
 				target.hp -= hit;
 				hurt[(target.left ? 0 : 2) + (f.magic() ? 1 : 0)] += hit;
 				if (!target.left) {
 					damage += hit;
 				}
-				actions.add(action(f, target, hit));
+				actions.add(action(f, target, hit, skill));
 			}
 			JsonObject one = new JsonObject();
 			one.add("moves", new JsonArray());
@@ -179,10 +185,10 @@ class Battle {
 		return best;
 	}
 
-	private static JsonObject action(Fighter f, Fighter target, int hit) {
+	private static JsonObject action(Fighter f, Fighter target, int hit, String skill) {
 		JsonObject a = new JsonObject();
 		a.addProperty("id", f.id);
-		a.addProperty("skillId", "0");
+		a.addProperty("skillId", skill);
 		a.addProperty("skillEffect", "0");
 		a.addProperty("range", "1,0");
 		for (String key : new String[] {"angry", "hp", "agile", "dizz", "buffCritV", "buffHitV", "buffMissV", "blood",

@@ -20,6 +20,7 @@ import com.fentarex.interfaces.PKService;
 import com.fentarex.interfaces.TowerService;
 import com.fentarex.interfaces.WuxianService;
 import com.fentarex.obj.CharPk;
+import com.fentarex.obj.CharSundries;
 import com.fentarex.obj.CharTower;
 import com.fentarex.obj.CharacterGeneralInfo;
 import com.fentarex.obj.Characters;
@@ -35,12 +36,15 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 class FightServices {
-	static final int MAX_ROUNDS = 30, PK_GOLD = 10;
+	static final int MAX_ROUNDS = 30, PK_GOLD = 20;
+	/** Sundry type of the 强攻令. */
+	static final int QIANGGONG = 7;
 
 	static void register(final GameServer server, Map<Class<?>, Object> services) {
 		services.put(FightService.class, new FightService() {
-			/** Fights a scene up to the player's current one, for its energy. A win counts the
-			 * scene, opens the next one after the current scene and gives its rewards. */
+			/** Fights a scene up to the player's current one, for its energy, and once the day's
+			 * wins there are used up for a 强攻令. A win counts the scene, opens the next one after
+			 * the current scene and gives its rewards. */
 			public String fight(String charId, final int sceneId) {
 				return server.call(charId, new Job() {
 					public void run(PlayerState s, Reply r) {
@@ -62,14 +66,27 @@ class FightServices {
 							r.add(100, 0, "");
 							return;
 						}
+						JsonObject counts = JsonParser.parseString(s.scene.getSceneInfo()).getAsJsonObject();
+						String key = "" + sceneId;
+						int count = counts.has(key) ? counts.get(key).getAsInt() : 0;
+						CharSundries ling = null;
+						for (CharSundries one : s.sundries) {
+							ling = one.getType() == QIANGGONG && one.getCount() > 0 ? one : ling;
+						}
+						if (count >= scene.times && ling == null) {
+							r.msg("强攻令不足");
+							r.add(100, 0, "");
+							return;
+						}
+						if (count >= scene.times) {
+							server.useSundry(s, r, ling.getSundryId(), 1);
+						}
 						c.setEnergy(c.getEnergy() - scene.energy);
 						r.dirty(Part.CHARACTER);
 						Battle b = new Battle(Battle.formation(s), Battle.units(scene.units, 1), MAX_ROUNDS);
 						int[] rewards = null;
 						if (b.won) {
-							JsonObject counts = JsonParser.parseString(s.scene.getSceneInfo()).getAsJsonObject();
-							String key = "" + sceneId;
-							counts.addProperty(key, counts.has(key) ? counts.get(key).getAsInt() + 1 : 1);
+							counts.addProperty(key, count + 1);
 							s.scene.setSceneInfo(counts.toString());
 							if (at == current && at + 1 < scenes.size()) {
 								s.scene.setSceneId(scenes.get(at + 1).id);
@@ -96,11 +113,13 @@ class FightServices {
 				});
 			}
 
-			/** The beaten rivals may be fought again. */
+			/** The beaten rivals may be fought again, for gold. */
 			public String refresh(String charId) {
 				return server.call(charId, new Job() {
 					public void run(PlayerState s, Reply r) {
-						s.pkKilled.clear();
+						if (server.pay(s, r, PK_GOLD, 0, 0)) {
+							s.pkKilled.clear();
+						}
 						r.add(240, 1, pk(server, s));
 					}
 				});
@@ -274,11 +293,13 @@ class FightServices {
 						s.wuxianBest = Math.max(s.wuxianBest, b.damage);
 						int[] rewards = win(server, s, r, 0, 0, 0, 0, items);
 						Characters c = s.character;
-						for (WuxianRanking one : ranking(server, s)) {
+						List<WuxianRanking> all = ranking(server, s);
+						for (WuxianRanking one : all) {
 							if (one.getCount() != null) {
 								r.add(260, 1, one);
 							}
 						}
+						r.add(261, 1, all.subList(0, Math.min(10, all.size())));
 						r.add(263, 1, nextRewards(server, s.wuxianBest));
 						r.add(262, 1, b.report(c.getCharName(), c.getLevel(), w.boss.name, w.boss.level, rewards, items, next));
 					}

@@ -186,6 +186,7 @@ public class GameServer {
 				one.setCount(0);
 			}
 			s.wuxianCount = 0;
+			s.scene.setSceneInfo("{}");
 			s.pkLimit = seed.player.pkLimit;
 			s.tower.setFreeRefresh(seed.player.tower.getFreeRefresh());
 			s.tower.setPaidRefresh(seed.player.tower.getPaidRefresh());
@@ -195,7 +196,7 @@ public class GameServer {
 					one.setStatus(one.getCountnumber() >= one.getNeednumber() ? 1 : 0);
 				}
 			}
-			r.dirty(Part.CHARACTER, Part.COUNTERS, Part.VIP, Part.DENGLU);
+			r.dirty(Part.CHARACTER, Part.COUNTERS, Part.VIP, Part.DENGLU, Part.SCENE);
 		}
 	}
 

@@ -133,6 +133,8 @@ class Seed {
 		int id;
 		int mapId;
 		int energy;
+		/** Wins a day; a fight beyond them uses a 强攻令 (a sundry of type 7). */
+		int times;
 		String name;
 		List<Unit> units;
 		int silver;
