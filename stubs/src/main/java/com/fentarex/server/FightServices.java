@@ -249,14 +249,7 @@ class FightServices {
 			public String getRanking(String charId) {
 				return server.call(charId, new Job() {
 					public void run(PlayerState s, Reply r) {
-						List<WuxianRanking> all = ranking(server, s);
-						for (WuxianRanking one : all) {
-							if (one.getCount() != null) {
-								r.add(260, 1, one);
-							}
-						}
-						r.add(261, 1, all.subList(0, Math.min(10, all.size())));
-						r.add(263, 1, nextRewards(server, s.wuxianBest));
+						rankingReplies(server, s, r);
 					}
 				});
 			}
@@ -293,14 +286,7 @@ class FightServices {
 						s.wuxianBest = Math.max(s.wuxianBest, b.damage);
 						int[] rewards = win(server, s, r, 0, 0, 0, 0, items);
 						Characters c = s.character;
-						List<WuxianRanking> all = ranking(server, s);
-						for (WuxianRanking one : all) {
-							if (one.getCount() != null) {
-								r.add(260, 1, one);
-							}
-						}
-						r.add(261, 1, all.subList(0, Math.min(10, all.size())));
-						r.add(263, 1, nextRewards(server, s.wuxianBest));
+						rankingReplies(server, s, r);
 						r.add(262, 1, b.report(c.getCharName(), c.getLevel(), w.boss.name, w.boss.level, rewards, items, next));
 					}
 				});
@@ -378,6 +364,19 @@ class FightServices {
 		info.setLevel(s.tower.getCurrentLevel());
 		info.setGetexp(server.seed.tower.expPerFloor * s.tower.getCurrentLevel());
 		r.add(252, 1, info);
+	}
+
+	/** The corridor's board: the player's own row (260), the first ten (261) and what the next
+	 * step gives (263). */
+	static void rankingReplies(GameServer server, PlayerState s, Reply r) {
+		List<WuxianRanking> all = ranking(server, s);
+		for (WuxianRanking one : all) {
+			if (one.getCount() != null) {
+				r.add(260, 1, one);
+			}
+		}
+		r.add(261, 1, all.subList(0, Math.min(10, all.size())));
+		r.add(263, 1, nextRewards(server, s.wuxianBest));
 	}
 
 	/** Everyone's best damage in the corridor, highest first; the player's own row carries its
