@@ -28,6 +28,8 @@ class Battle {
 
 	static class Fighter {
 		String id;
+		/** The player's general this fighter is; null on the server's side. */
+		CharacterGeneralInfo general;
 		String resId;
 		String skill = "0";
 		int turns;
@@ -55,18 +57,15 @@ class Battle {
 				used = one;
 			}
 		}
-		String[] lines = used.getFormation().split(";");
-		for (int i = 0; i < lines.length; i++) {
-			String[] ids = lines[i].substring(3).split(",");
-			for (int j = 0; j < ids.length; j++) {
-				if (ids[j].startsWith("-") || ids[j].equals("0")) {
-					continue;
-				}
-				int id = Integer.valueOf(ids[j]);
-				for (CharacterGeneralInfo g : s.generals) {
-					if (g.getId() == id && g.getIshired() == 1) {
-						list.add(fighter(s, g, i * 3 + j));
-					}
+		String[] cells = GeneralServices.cells(used.getFormation());
+		for (int pos = 0; pos < cells.length; pos++) {
+			if (cells[pos].startsWith("-") || cells[pos].equals("0")) {
+				continue;
+			}
+			int id = Integer.valueOf(cells[pos]);
+			for (CharacterGeneralInfo g : s.generals) {
+				if (g.getId() == id && g.getIshired() == 1) {
+					list.add(fighter(s, g, pos));
 				}
 			}
 		}
@@ -76,6 +75,7 @@ class Battle {
 	private static Fighter fighter(PlayerState s, CharacterGeneralInfo g, int pos) {
 		Fighter f = new Fighter();
 		f.id = "" + (pos + 1);
+		f.general = g;
 		f.resId = g.getMovie();
 		f.line = pos / 3;
 		f.row = pos % 3;

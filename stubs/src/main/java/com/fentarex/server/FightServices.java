@@ -22,7 +22,6 @@ import com.fentarex.interfaces.WuxianService;
 import com.fentarex.obj.CharPk;
 import com.fentarex.obj.CharSundries;
 import com.fentarex.obj.CharTower;
-import com.fentarex.obj.CharacterGeneralInfo;
 import com.fentarex.obj.Characters;
 import com.fentarex.pro.obj.RewardItem;
 import com.fentarex.pro.obj.WuxianRanking;
@@ -304,8 +303,7 @@ class FightServices {
 		c.setHonor(c.getHonor() + honor);
 		server.addCharExp(s, r, charExp);
 		for (Battle.Fighter f : Battle.formation(s)) {
-			CharacterGeneralInfo g = server.general(s, generalAt(s, f));
-			server.addGeneralExp(s, r, g, exp);
+			server.addGeneralExp(s, r, f.general, exp);
 		}
 		for (int i = 0; items != null && i + 1 < items.size(); i += 2) {
 			if (items.get(i) != 99) {
@@ -315,15 +313,6 @@ class FightServices {
 		r.shown.clear();
 		r.dirty(Part.CHARACTER);
 		return new int[] {silver, 0, exp, charExp, 0, honor};
-	}
-
-	/** The general standing where a fighter of the player's side stands. */
-	private static int generalAt(PlayerState s, Battle.Fighter f) {
-		com.fentarex.obj.Formation used = s.formations.get(0);
-		for (com.fentarex.obj.Formation one : s.formations) {
-			used = one.getPlace() == 1 ? one : used;
-		}
-		return Integer.valueOf(GeneralServices.cells(used.getFormation())[Integer.valueOf(f.id) - 1]);
 	}
 
 	/** The arena as the client reads it: rivals by tier ("2" elite, "1" middle, "0" normal). */
