@@ -215,8 +215,9 @@ public class GameServer {
 	/** Takes gold, silver and honor, or answers a message and takes nothing. */
 	boolean pay(PlayerState s, Reply r, int gold, int silver, int honor) {
 		Characters c = s.character;
-		if (lack(s, gold, silver, honor) != null) {
-			r.msg(lack(s, gold, silver, honor));
+		String lack = lack(s, gold, silver, honor);
+		if (lack != null) {
+			r.msg(lack);
 			return false;
 		}
 		c.setGold(c.getGold() - gold);
