@@ -34,20 +34,11 @@ public class NumericBar extends Group {
 	private Label tips;
 
 	/**
-	 * A bar as big as its back picture (the whole picture for a nine-patch).
+	 * A bar as big as its back picture: the drawable's least size, which for a nine-patch is the
+	 * whole patch.
 	 */
 	public NumericBar(Drawable back, Drawable front, long statusNum, long baseNum, int padX, int padY) {
-		this(back, front, (int) pictureWidth(back), (int) pictureHeight(back), statusNum, baseNum, padX, padY);
-	}
-
-	private static float pictureWidth(Drawable drawable) {
-		return drawable instanceof NinePatchDrawable ? ((NinePatchDrawable) drawable).getPatch().getTotalWidth()
-				: drawable.getMinWidth();
-	}
-
-	private static float pictureHeight(Drawable drawable) {
-		return drawable instanceof NinePatchDrawable ? ((NinePatchDrawable) drawable).getPatch().getTotalHeight()
-				: drawable.getMinHeight();
+		this(back, front, (int) back.getMinWidth(), (int) back.getMinHeight(), statusNum, baseNum, padX, padY);
 	}
 
 	/**
