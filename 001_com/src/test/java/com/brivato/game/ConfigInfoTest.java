@@ -8,12 +8,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.JsonValue;
 import com.brivato.game.config.MapInfoCfg;
 import com.brivato.game.config.MissionAwardCfg;
 import com.brivato.game.config.SceneInfoCfg;
-import com.brivato.xge.assetsLoader.JsonLoader;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -26,31 +24,17 @@ import org.junit.Test;
 public class ConfigInfoTest {
 	private static ConfigInfo cfg;
 
-	private static JsonValue load(String name) {
-		return new JsonLoader(null).load(null, name, new FileHandle("src/main/assets/" + name), null);
-	}
-
 	/** A fresh instance: the setters add to what the shared one already holds. */
 	@BeforeClass
 	public static void readConfig() throws Exception {
 		clear();
+		JobHarness.readConfig();
 		cfg = ConfigInfo.getInstance();
-		cfg.setSceneInfo(load("data/scene_info.json"));
-		cfg.setMapInfo(load("data/map_info.json"));
-		cfg.setSceneAward(load("data/client_scene_award.json"));
-		cfg.setGeneralCamp(load("data/general_camp_info.json"));
-		cfg.setSmithLevel(load("data/smith_level_info.json"));
-		cfg.setTavernLevel(load("data/tavern_level_info.json"));
-		cfg.setLevelInfo(load("data/general_level_info.json"));
-		cfg.setGeneralTypeInfo(load("data/general_type_info.json"));
-		cfg.setItemsInfo(load("data/items.json"));
-		cfg.setMissionAwardInfo(load("data/mission_award_info.json"));
-		cfg.setLevelUpInfo(load("data/level_up.json"));
-		cfg.setRangeInfo(load("data/range_info.json"));
-		cfg.setVipPower(load("data/vip_power_cfg.json"));
-		cfg.setGenAttriInfo(load("data/general_attri_info.json"));
-		cfg.setGuideInfo(load("data/guide.json"));
-		cfg.setTips(load("data/tip/tips.json"));
+		cfg.setSceneAward(JobHarness.json("client_scene_award.json"));
+		cfg.setLevelUpInfo(JobHarness.json("level_up.json"));
+		cfg.setRangeInfo(JobHarness.json("range_info.json"));
+		cfg.setGuideInfo(JobHarness.json("guide.json"));
+		cfg.setTips(JobHarness.json("tip/tips.json"));
 	}
 
 	@AfterClass
@@ -108,19 +92,19 @@ public class ConfigInfoTest {
 				assertNotNull(cfg.getItemInfo(drop.getString("category"), drop.getString("id")).getName());
 			}
 		}
-		JsonValue missions = load("data/mission_award_info.json");
+		JsonValue missions = JobHarness.json("mission_award_info.json");
 		for (JsonValue m = missions.child(); m != null; m = m.next()) {
 			for (MissionAwardCfg award : cfg.getMissionAwardById(m.getString("missionId"))) {
 				assertNotNull(award.getMissionId(), cfg.getItemInfo(award.getAwardCateId(), award.getAwardTypeId()).getName());
 			}
 		}
-		for (JsonValue item = load("data/items.json").child(); item != null; item = item.next()) {
+		for (JsonValue item = JobHarness.json("items.json").child(); item != null; item = item.next()) {
 			if (item.getString("category").equals("5")) {
 				assertNotNull(cfg.getGeneralTypeInfo().get(item.getString("id")));
 			}
 		}
 		List<String> cells = Arrays.asList("10", "20", "30", "1-1", "2-1", "3-1", "11", "21", "31", "12", "22", "32", "1-2", "2-2", "3-2");
-		for (JsonValue range = load("data/range_info.json").child(); range != null; range = range.next()) {
+		for (JsonValue range = JobHarness.json("range_info.json").child(); range != null; range = range.next()) {
 			for (int i = 0; i < range.size; i += 2) {
 				assertTrue(range.name(), cells.contains(range.getString(i) + range.getString(i + 1)));
 			}

@@ -96,7 +96,7 @@ public class JobHarness {
 
 	/** Queues a server answer as the request threads do and runs frames until it is dispatched. */
 	public List<Protocol> reply(String json) {
-		List<Protocol> ps = GSON.fromJson(json, new TypeToken<List<Protocol>>() {}.getType());
+		List<Protocol> ps = parse(json);
 		int from = seen.size();
 		game.pushRespQueueStr(json);
 		for (int i = 0; i < ps.size(); i++) {

@@ -32,13 +32,8 @@ import com.fentarex.obj.Characters;
 import com.fentarex.pro.obj.TreeSilver;
 import com.fentarex.server.GameServer;
 import com.fentarex.server.StateFile;
-import com.google.gson.reflect.TypeToken;
 
 public class StartJobTest {
-
-	private static List<Protocol> parse(String json) {
-		return JobHarness.GSON.fromJson(json, new TypeToken<List<Protocol>>() {}.getType());
-	}
 
 	/** NewRoleScreen.process reads P3: the new character with the sex the player chose. */
 	@Test
@@ -51,7 +46,7 @@ public class StartJobTest {
 		assertEquals(PlayerInfo.getInstance().getSgpPlayer().getName(), c.getCharName());
 		assertTrue(PlayerInfo.getInstance().getCharGeneralsList().size() > 0);
 		// a second create of the same role is refused, and the screen frees its button
-		Protocol again = JobHarness.find(parse(h.service(LoginService.class).createPlayer(h.charId, "x", 1)), 3);
+		Protocol again = JobHarness.find(JobHarness.parse(h.service(LoginService.class).createPlayer(h.charId, "x", 1)), 3);
 		assertTrue(again.getC() != 1);
 	}
 
@@ -141,7 +136,7 @@ public class StartJobTest {
 			treeCd += one.getType() == 13 ? one.getSeconds() : 0;
 		}
 		assertTrue(treeCd > 0);
-		assertTrue(JobHarness.find(parse(h.service(TreeService.class).getMoney(h.charId, 0)), 180).getC() != 1);
+		assertTrue(JobHarness.find(JobHarness.parse(h.service(TreeService.class).getMoney(h.charId, 0)), 180).getC() != 1);
 
 		int gold = PlayerInfo.getInstance().getCharacters().getGold();
 		ps = h.reply(h.service(TreeService.class).getMoney(h.charId, 1));
@@ -154,9 +149,9 @@ public class StartJobTest {
 	@Test
 	public void refusalsReachThePlayer() throws Exception {
 		JobHarness h = new JobHarness().newRole(1);
-		Protocol refused = JobHarness.find(parse(h.service(MissionService.class).getZhushouAward(h.charId)), 230);
+		Protocol refused = JobHarness.find(JobHarness.parse(h.service(MissionService.class).getZhushouAward(h.charId)), 230);
 		assertEquals("完成次数不足", refused.getT());
-		List<Protocol> paid = parse(h.service(PayService.class).pay(h.charId, 6));
+		List<Protocol> paid = JobHarness.parse(h.service(PayService.class).pay(h.charId, 6));
 		assertNotNull(JobHarness.find(paid, 230));
 		assertEquals(null, JobHarness.find(paid, 1));
 	}

@@ -9,8 +9,7 @@ package com.brivato.game.screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.files.FileHandle;
-import com.badlogic.gdx.utils.JsonValue;
+import com.brivato.game.JobHarness;
 import com.brivato.game.screens.fight.obj.FightResult;
 import com.brivato.game.screens.fight.obj.GoblinAckTarget;
 import com.brivato.game.screens.fight.obj.GoblinAction;
@@ -19,7 +18,6 @@ import com.brivato.game.screens.fight.obj.GoblinMove;
 import com.brivato.game.screens.fight.obj.Round;
 import com.brivato.game.screens.showObject.ScriptObject;
 import com.brivato.game.screens.showObject.ScriptStep;
-import com.brivato.xge.assetsLoader.JsonLoader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,13 +28,9 @@ import org.junit.Test;
 
 public class ShowDataTest {
 
-	private static JsonValue load(String name) {
-		return new JsonLoader(null).load(null, name, new FileHandle("src/main/assets/" + name), null);
-	}
-
 	@Test
 	public void introScriptStepsHoldWhatRunScriptReads() {
-		ScriptObject script = new ScriptObject(load("data/show_s.json"));
+		ScriptObject script = new ScriptObject(JobHarness.json("show_s.json"));
 		assertTrue(script.getStart().getSteps().size() > 0);
 		assertTrue(script.getEnd().getSteps().size() > 0);
 		List<ScriptStep> steps = new ArrayList<ScriptStep>(script.getStart().getSteps());
@@ -56,11 +50,11 @@ public class ShowDataTest {
 
 	@Test
 	public void reportsPlayToTheirEnd() {
-		for (String name : new String[] { "data/show_report.json", "data/show_report_nv.json", "data/warreport.json" }) {
+		for (String name : new String[] { "show_report.json", "show_report_nv.json", "warreport.json" }) {
 			HashMap<String, ArrayList<String>> res = new HashMap<String, ArrayList<String>>();
 			res.put("gbr", new ArrayList<String>());
 			res.put("ser", new ArrayList<String>());
-			FightResult report = new FightResult(load(name), res);
+			FightResult report = new FightResult(JobHarness.json(name), res);
 			Map<String, Integer> hp = new HashMap<String, Integer>();
 			int mainRoles = 0;
 			for (GoblinLayout l : report.layouts) {
