@@ -36,7 +36,6 @@ import java.util.List;
 
 public class BingqiWindow extends PRGWindow implements CdConfUpdateListener, CharactersUpdateListener {
 	private static final String title = "兵器坊";
-	private String TAG = "BingqiWindow";
 	/**
 	 * CdConf type of the enhancement cooldown.
 	 */

@@ -8,15 +8,10 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 
 public class BuildUpIntroPanelActions {
 
-	private String TAG = "BuildUpIntroPanelActions";
-	private AssetManager manager = null;
-	private Skin skin = null;
 	private BuildUpIntroPanel table;
 
 	public BuildUpIntroPanelActions(AssetManager manager, Skin skin, BuildUpIntroPanel table) {
 		this.table = table;
-		this.manager = manager;
-		this.skin = skin;
 	}
 
 	public void open() {

@@ -33,7 +33,6 @@ import com.fentarex.config.obj.GeneralInfo;
 
 public class GoblinCardPanel extends Group implements ResLoadedListener<Texture> {
 	private String TAG = "GoblinCardPanel";
-	private AssetManager manager = null;
 	private Skin skin = null;
 	private GeneralInfo generalInfo;
 	private Image half;
@@ -42,7 +41,6 @@ public class GoblinCardPanel extends Group implements ResLoadedListener<Texture>
 	private TextButton hire;
 
 	public GoblinCardPanel(AssetManager manager, Skin skin) {
-		this.manager = manager;
 		this.skin = skin;
 		// The size of the window's clipping panes for the rolling strips (258x294), narrowed so
 		// that three cards fit the window's width.

@@ -22,8 +22,6 @@ import com.brivato.game.xmsg.ui.RPGTextButton;
 import com.fentarex.obj.CharPk;
 
 public class PKInfoPanel extends Table {
-	private String TAG = "PKInfoPanel";
-	private AssetManager manager = null;
 	private Skin skin = null;
 	/**
 	 * Gold that one purchase of challenges or one refresh costs, as the confirmation texts say.
@@ -33,7 +31,6 @@ public class PKInfoPanel extends Table {
 	private Label pkLimitL;
 
 	public PKInfoPanel(AssetManager manager, Skin skin) {
-		this.manager = manager;
 		this.skin = skin;
 		setX(22);
 		setY(16);

@@ -8,15 +8,10 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 
 public class PKTargetPanelActions {
 
-	private String TAG = "PKTargetPanelActions";
-	private AssetManager manager = null;
-	private Skin skin = null;
 	private PKTargetPanel table;
 
 	public PKTargetPanelActions(AssetManager manager, Skin skin, PKTargetPanel table) {
 		this.table = table;
-		this.manager = manager;
-		this.skin = skin;
 	}
 
 	public void open() {

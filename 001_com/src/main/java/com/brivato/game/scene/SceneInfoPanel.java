@@ -15,13 +15,10 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.brivato.game.xmsg.ui.RPGTextButton;
 
 public class SceneInfoPanel extends Table {
-	private String TAG = "SceneInfoPanel";
-	private AssetManager manager = null;
 	private Skin skin = null;
 	public SceneInfoPanelActions actions = null;
 
 	public SceneInfoPanel(AssetManager manager, Skin skin) {
-		this.manager = manager;
 		this.skin = skin;
 		init();
 		// Built after init: the actions object writes into the labels named there.

@@ -33,7 +33,6 @@ public class SceneInfoPanelActions implements SceneUpdateListener, CharSundryUpd
 	 * Sundry type of the 强攻令 (CliCommon.getSundiresTypeName: 7 = "攻打次数").
 	 */
 	private static final int qiangGongType = 7;
-	private AssetManager manager = null;
 	private Skin skin = null;
 	private SceneInfoPanel table;
 	private SceneInfoCfg scene = null;
@@ -41,7 +40,6 @@ public class SceneInfoPanelActions implements SceneUpdateListener, CharSundryUpd
 
 	public SceneInfoPanelActions(AssetManager manager, Skin skin, SceneInfoPanel table) {
 		this.table = table;
-		this.manager = manager;
 		this.skin = skin;
 	}
 

@@ -12,15 +12,12 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.brivato.xge.rpg.ui.XTable;
 
 public class SceneSelectPanel extends Table {
-	private String TAG = "SceneSelectPanel";
-	private AssetManager manager = null;
 	private Skin skin = null;
 	public SceneSelectPanelActions actions = null;
 	public XTable content;
 	public ScrollPane scrollPane;
 
 	public SceneSelectPanel(AssetManager manager, Skin skin) {
-		this.manager = manager;
 		this.skin = skin;
 		actions = new SceneSelectPanelActions(manager, skin, this);
 		init();

@@ -18,13 +18,10 @@ import com.brivato.game.xmsg.ui.RPGTextButton;
 import com.brivato.xge.rpg.ui.LineActors;
 
 public class FormationSelectPanel extends Table {
-	private String TAG = "FormationSelectPanel";
-	private AssetManager manager = null;
 	private Skin skin = null;
 	public FormationSelectPanelActions actions = null;
 
 	public FormationSelectPanel(AssetManager manager, Skin skin) {
-		this.manager = manager;
 		this.skin = skin;
 		actions = new FormationSelectPanelActions(manager, skin, this);
 		init();

@@ -17,13 +17,10 @@ import com.brivato.game.xmsg.ui.RPGTextButton;
 import com.fentarex.obj.CharMission;
 
 public class TaskInfoPanel extends Table {
-	private String TAG = "TaskInfoPanel";
-	private AssetManager manager = null;
 	private Skin skin = null;
 	private CharMission mission;
 
 	public TaskInfoPanel(AssetManager manager, Skin skin, CharMission mission) {
-		this.manager = manager;
 		this.skin = skin;
 		this.mission = mission;
 		setWidth(750);

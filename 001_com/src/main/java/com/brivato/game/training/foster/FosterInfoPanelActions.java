@@ -8,15 +8,10 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 
 public class FosterInfoPanelActions {
 
-	private String TAG = "FosterInfoPanelActions";
-	private AssetManager manager = null;
-	private Skin skin = null;
 	private FosterInfoPanel table;
 
 	public FosterInfoPanelActions(AssetManager manager, Skin skin, FosterInfoPanel table) {
 		this.table = table;
-		this.manager = manager;
-		this.skin = skin;
 	}
 
 	public void open() {

@@ -8,15 +8,10 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 
 public class GFosterPanelActions {
 
-	private String TAG = "GFosterPanelActions";
-	private AssetManager manager = null;
-	private Skin skin = null;
 	private GFosterPanel table;
 
 	public GFosterPanelActions(AssetManager manager, Skin skin, GFosterPanel table) {
 		this.table = table;
-		this.manager = manager;
-		this.skin = skin;
 	}
 
 	public void open() {

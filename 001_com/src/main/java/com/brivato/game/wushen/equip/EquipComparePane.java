@@ -12,7 +12,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 public class EquipComparePane extends Table {
-	private String TAG = "EquipComparePane";
 	private AssetManager manager = null;
 	private Skin skin = null;
 	public EquipComparePaneActions actions = null;

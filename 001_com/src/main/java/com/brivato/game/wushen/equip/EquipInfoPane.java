@@ -13,7 +13,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.brivato.game.xmsg.ui.EquipCell;
 
 public class EquipInfoPane extends Table {
-	private String TAG = "EquipInfoPane";
 	static final float iconSize = 82;
 	static final float iconX = 20;
 	/**

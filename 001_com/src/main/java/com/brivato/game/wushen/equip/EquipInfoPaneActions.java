@@ -15,15 +15,12 @@ import com.fentarex.obj.GeneralEquip;
 import java.util.List;
 
 public class EquipInfoPaneActions {
-	private String TAG = "EquipInfoPaneActions";
-	private AssetManager manager = null;
 	private Skin skin = null;
 	private EquipInfoPane table;
 	private GeneralEquip generalEquip;
 
 	public EquipInfoPaneActions(AssetManager manager, Skin skin, EquipInfoPane table) {
 		this.table = table;
-		this.manager = manager;
 		this.skin = skin;
 	}
 

@@ -18,9 +18,7 @@ import com.brivato.game.wushen.WushenWindow;
 import com.fentarex.config.obj.SkillInfo;
 
 public class SkillItemPaneActions {
-	private String TAG = "SkillItemPaneActions";
 	private AssetManager manager = null;
-	private Skin skin = null;
 	private SkillItemPane table;
 	private SkillItemPaneListener listener;
 	private SkillInfo skillInfo;
@@ -28,7 +26,6 @@ public class SkillItemPaneActions {
 	public SkillItemPaneActions(AssetManager manager, Skin skin, SkillItemPane table) {
 		this.table = table;
 		this.manager = manager;
-		this.skin = skin;
 	}
 
 	public void open() {
