@@ -528,11 +528,15 @@ public class GameServer {
 		}
 
 		Reply add(int p, int c, Object t) {
+			list.add(protocol(p, c, t));
+			return this;
+		}
+
+		private static Protocol protocol(int p, int c, Object t) {
 			Protocol one = new Protocol(p);
 			one.setC(c);
 			one.setT(t instanceof String ? (String) t : GSON.toJson(t));
-			list.add(one);
-			return this;
+			return one;
 		}
 
 		/** A message the client shows as a toast (code 230). */
@@ -568,17 +572,11 @@ public class GameServer {
 		String send() {
 			List<Protocol> all = new ArrayList<Protocol>();
 			for (Part part : dirty) {
-				Protocol one = new Protocol(part.code);
-				one.setC(1);
-				one.setT(GSON.toJson(payload(part)));
-				all.add(one);
+				all.add(protocol(part.code, 1, payload(part)));
 			}
 			all.addAll(list);
 			if (!shown.isEmpty()) {
-				Protocol one = new Protocol(231);
-				one.setC(1);
-				one.setT(GSON.toJson(shown));
-				all.add(one);
+				all.add(protocol(231, 1, shown));
 			}
 			return GSON.toJson(all);
 		}
