@@ -22,7 +22,6 @@ import com.fentarex.interfaces.WuxianService;
 import com.fentarex.obj.CharPk;
 import com.fentarex.obj.CharSundries;
 import com.fentarex.obj.CharTower;
-import com.fentarex.obj.CharacterGeneralInfo;
 import com.fentarex.obj.Characters;
 import com.fentarex.pro.obj.RewardItem;
 import com.fentarex.pro.obj.WuxianRanking;
@@ -249,14 +248,7 @@ class FightServices {
 			public String getRanking(String charId) {
 				return server.call(charId, new Job() {
 					public void run(PlayerState s, Reply r) {
-						List<WuxianRanking> all = ranking(server, s);
-						for (WuxianRanking one : all) {
-							if (one.getCount() != null) {
-								r.add(260, 1, one);
-							}
-						}
-						r.add(261, 1, all.subList(0, Math.min(10, all.size())));
-						r.add(263, 1, nextRewards(server, s.wuxianBest));
+						rankingReplies(server, s, r);
 					}
 				});
 			}
@@ -293,14 +285,7 @@ class FightServices {
 						s.wuxianBest = Math.max(s.wuxianBest, b.damage);
 						int[] rewards = win(server, s, r, 0, 0, 0, 0, items);
 						Characters c = s.character;
-						List<WuxianRanking> all = ranking(server, s);
-						for (WuxianRanking one : all) {
-							if (one.getCount() != null) {
-								r.add(260, 1, one);
-							}
-						}
-						r.add(261, 1, all.subList(0, Math.min(10, all.size())));
-						r.add(263, 1, nextRewards(server, s.wuxianBest));
+						rankingReplies(server, s, r);
 						r.add(262, 1, b.report(c.getCharName(), c.getLevel(), w.boss.name, w.boss.level, rewards, items, next));
 					}
 				});
@@ -318,8 +303,7 @@ class FightServices {
 		c.setHonor(c.getHonor() + honor);
 		server.addCharExp(s, r, charExp);
 		for (Battle.Fighter f : Battle.formation(s)) {
-			CharacterGeneralInfo g = server.general(s, generalAt(s, f));
-			server.addGeneralExp(s, r, g, exp);
+			server.addGeneralExp(s, r, f.general, exp);
 		}
 		for (int i = 0; items != null && i + 1 < items.size(); i += 2) {
 			if (items.get(i) != 99) {
@@ -329,15 +313,6 @@ class FightServices {
 		r.shown.clear();
 		r.dirty(Part.CHARACTER);
 		return new int[] {silver, 0, exp, charExp, 0, honor};
-	}
-
-	/** The general standing where a fighter of the player's side stands. */
-	private static int generalAt(PlayerState s, Battle.Fighter f) {
-		com.fentarex.obj.Formation used = s.formations.get(0);
-		for (com.fentarex.obj.Formation one : s.formations) {
-			used = one.getPlace() == 1 ? one : used;
-		}
-		return Integer.valueOf(GeneralServices.cells(used.getFormation())[Integer.valueOf(f.id) - 1]);
 	}
 
 	/** The arena as the client reads it: rivals by tier ("2" elite, "1" middle, "0" normal). */
@@ -378,6 +353,19 @@ class FightServices {
 		info.setLevel(s.tower.getCurrentLevel());
 		info.setGetexp(server.seed.tower.expPerFloor * s.tower.getCurrentLevel());
 		r.add(252, 1, info);
+	}
+
+	/** The corridor's board: the player's own row (260), the first ten (261) and what the next
+	 * step gives (263). */
+	static void rankingReplies(GameServer server, PlayerState s, Reply r) {
+		List<WuxianRanking> all = ranking(server, s);
+		for (WuxianRanking one : all) {
+			if (one.getCount() != null) {
+				r.add(260, 1, one);
+			}
+		}
+		r.add(261, 1, all.subList(0, Math.min(10, all.size())));
+		r.add(263, 1, nextRewards(server, s.wuxianBest));
 	}
 
 	/** Everyone's best damage in the corridor, highest first; the player's own row carries its

@@ -215,8 +215,9 @@ public class GameServer {
 	/** Takes gold, silver and honor, or answers a message and takes nothing. */
 	boolean pay(PlayerState s, Reply r, int gold, int silver, int honor) {
 		Characters c = s.character;
-		if (lack(s, gold, silver, honor) != null) {
-			r.msg(lack(s, gold, silver, honor));
+		String lack = lack(s, gold, silver, honor);
+		if (lack != null) {
+			r.msg(lack);
 			return false;
 		}
 		c.setGold(c.getGold() - gold);
@@ -527,11 +528,15 @@ public class GameServer {
 		}
 
 		Reply add(int p, int c, Object t) {
+			list.add(protocol(p, c, t));
+			return this;
+		}
+
+		private static Protocol protocol(int p, int c, Object t) {
 			Protocol one = new Protocol(p);
 			one.setC(c);
 			one.setT(t instanceof String ? (String) t : GSON.toJson(t));
-			list.add(one);
-			return this;
+			return one;
 		}
 
 		/** A message the client shows as a toast (code 230). */
@@ -567,17 +572,11 @@ public class GameServer {
 		String send() {
 			List<Protocol> all = new ArrayList<Protocol>();
 			for (Part part : dirty) {
-				Protocol one = new Protocol(part.code);
-				one.setC(1);
-				one.setT(GSON.toJson(payload(part)));
-				all.add(one);
+				all.add(protocol(part.code, 1, payload(part)));
 			}
 			all.addAll(list);
 			if (!shown.isEmpty()) {
-				Protocol one = new Protocol(231);
-				one.setC(1);
-				one.setT(GSON.toJson(shown));
-				all.add(one);
+				all.add(protocol(231, 1, shown));
 			}
 			return GSON.toJson(all);
 		}
