@@ -591,7 +591,8 @@ public class ShowScreen extends TacticsScreen {
 						
 					}));
 					
-					tidGoblin.setDamage(target.hp, goblinAction.skillEffect);
+					int realDamage = tidGoblin.setDamage(target.hp, goblinAction.skillEffect);
+					(tidGoblin.isFaceLeft() ? rightBar : leftBar).setReduceNum(realDamage);
 					
 					// Only the last target schedules goblinPlay, 0.5 s later, which continues with
 					// the round's next action.
