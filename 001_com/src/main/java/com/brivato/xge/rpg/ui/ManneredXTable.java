@@ -63,12 +63,13 @@ public class ManneredXTable extends XTable {
 	}
 
 	/**
-	 * Forgets the object of every XCell child without touching what it shows.
+	 * Sets every XCell child's object to null through the cell's own setObject, so that a cell
+	 * also drops the marks it shows for its object.
 	 */
 	public void cleanObject() {
 		for (Actor actor : getChildren()) {
 			if (actor instanceof XCell) {
-				((XCell<?>) actor).object = null;
+				((XCell<?>) actor).setObject(null);
 			}
 		}
 	}

@@ -1,8 +1,9 @@
 /*
  * A slot that holds one object of the game (an item, a general, a skill) and shows it: a background
  * image (imgB), an icon from the cell's atlas named "icon", and a "chosen" frame shown while the
- * cell is checked. A choose frame with padding p grows the cell by p on every side; the frame then
- * covers the whole cell and the background and icon move in by p.
+ * cell is checked. The cell is one target: a point on it hits the cell, not a picture drawn in it.
+ * A choose frame with padding p grows the cell by p on every side; the frame then covers the whole
+ * cell and the background and icon move in by p.
  */
 package com.brivato.xge.rpg.ui;
 
@@ -10,6 +11,7 @@ import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
@@ -51,6 +53,11 @@ public class XCell<T> extends Group implements Checkable {
 	protected void drawChildren(SpriteBatch batch, float parentAlpha) {
 		imgB.toBack();
 		super.drawChildren(batch, parentAlpha);
+	}
+
+	@Override
+	public Actor hit(float x, float y, boolean touchable) {
+		return super.hit(x, y, touchable) == null ? null : this;
 	}
 
 	public T getObject() {
