@@ -58,6 +58,8 @@ public class QHBagCell extends BagCell {
 			GeneralEquip ge = (GeneralEquip)obj;
 			if(ge.getGeneralId() != 0){
 				onUsing.setVisible(true);
+				// setIcon has just put the icon on top; the marker goes above it.
+				onUsing.toFront();
 			}else{
 				onUsing.setVisible(false);
 			}

@@ -116,8 +116,8 @@ public class BagCell  extends XCell {
             }
             // setChipIcon looks up its backing region in the current atlas, so it relies on
             // sunAtlas having been set just above.
-            setChipIcon(charChip);
             setIcon(iconName);
+            setChipIcon(charChip);
         }else if(object instanceof CharTreasure){
             CharTreasure charTreasure = (CharTreasure)object;
             
