@@ -1,7 +1,8 @@
 /*
  * Right column of the formation window: one checkable button per formation type, named by the
  * type ("1", "2", ...) and hidden until FormationSelectPanelActions fills it from the player's
- * formations, and a "启用" button that puts the formation being edited into use.
+ * formations, and a "启用" button that puts the formation being edited into use. The button of the
+ * formation in use (place 1) is the checked one, as PlayerInfo holds it after each reply.
  */
 package com.brivato.game.formation.formation;
 
@@ -13,9 +14,11 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.brivato.game.CommonRes;
+import com.brivato.game.PlayerInfo;
 import com.brivato.game.xmsg.ui.LineTextButton;
 import com.brivato.game.xmsg.ui.RPGTextButton;
 import com.brivato.xge.rpg.ui.LineActors;
+import com.fentarex.obj.Formation;
 
 public class FormationSelectPanel extends Table {
 	private Skin skin = null;
@@ -28,7 +31,6 @@ public class FormationSelectPanel extends Table {
 	}
 
 	private void init() {
-		// The line keeps the tapped type button checked and unchecks the others.
 		LineActors buttons = new LineActors(4, LineActors.DOWN);
 		for (int type = 1; type <= CommonRes.formationNumber; type++) {
 			TextButton button = new LineTextButton("", skin.get("zfBtn", TextButtonStyle.class));
@@ -50,5 +52,14 @@ public class FormationSelectPanel extends Table {
 		add(buttons).expandY().top().padTop(6);
 		row();
 		add(use).padBottom(10);
+	}
+
+	@Override
+	public void act(float delta) {
+		super.act(delta);
+		for (int type = 1; type <= CommonRes.formationNumber; type++) {
+			Formation formation = PlayerInfo.getInstance().getFormation(type);
+			((TextButton) findActor("" + type)).setChecked(formation != null && formation.getPlace() == 1);
+		}
 	}
 }
