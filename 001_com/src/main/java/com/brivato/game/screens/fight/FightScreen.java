@@ -722,11 +722,14 @@ public class FightScreen extends TacticsScreen {
 	}
 
 	/**
-	 * Checks in order. A first attempt always blocks. Non-normal types block with a message per
-	 * type. VIP 2 or higher with days left skips at once. Otherwise the player needs a sundry with
-	 * original id 32 and must confirm a dialog.
+	 * Checks in order. A fight that is over has nothing to skip. A first attempt always blocks.
+	 * Non-normal types block with a message per type. VIP 2 or higher with days left skips at once.
+	 * Otherwise the player needs a sundry with original id 32 and must confirm a dialog.
 	 */
 	protected void quickOver() {
+		if (over) {
+			return;
+		}
 		if (newScene) {
 			GameStart.getInstance().toast("首次挑战当前关卡，无法跳过战斗");
 		}else if (fightType != NORMAL_FIGHT) {
