@@ -10,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -20,6 +21,7 @@ import com.brivato.game.config.TavernLevelCfg;
 import com.brivato.game.listener.CdConfUpdateListener;
 import com.brivato.game.listener.CharGeneralUpdateListener;
 import com.brivato.game.listener.GeneralEquipUpdateListener;
+import com.brivato.game.listener.MengjiangRefreshListener;
 import com.fentarex.common.Protocol;
 import com.fentarex.config.obj.GeneralInfo;
 import com.fentarex.interfaces.BuildingService;
@@ -158,6 +160,26 @@ public class BuildingJobTest {
 		int souls = general(heard[0], 1002).getSoulcount();
 		h.reply(h.service(MengjiangService.class).hireGeneral(h.charId, 31002, 2));
 		assertTrue(general(heard[0], 1002).getSoulcount() > souls);
+	}
+
+	@Test
+	public void aRefusedHireOffersTheGeneralAgain() throws Exception {
+		final List<Integer> offers = new ArrayList<Integer>();
+		PlayerInfo.getInstance().addMengjiangRefreshListener(new MengjiangRefreshListener() {
+			public void refresh(List<GeneralInfo> list) {
+				offers.clear();
+				for (GeneralInfo one : list) {
+					offers.add(one.getId());
+				}
+			}
+		});
+		offers.clear();
+		((Characters) TrainingJobTest.get(TrainingJobTest.state(h.charId), "character")).setGold(0);
+		// HireGeneralWindow empties the card before the answer; the offers fill it again
+		String answer = h.service(MengjiangService.class).hireGeneral(h.charId, 31005, 1);
+		assertNotNull(JobHarness.find(JobHarness.parse(answer), 230));
+		h.replyQuietly(answer);
+		assertTrue(offers.contains(31005));
 	}
 
 	private static CharacterGeneralInfo general(List<?> list, int type) {

@@ -87,10 +87,11 @@ class GeneralServices {
 			}
 
 			/** Hires an offered general (hireType 1, for its price in gold) or takes its souls
-			 * (2). */
+			 * (2). A refusal sends the offers again: the client has already emptied the card. */
 			public String hireGeneral(String charId, final int offerId, final int hireType) {
 				return server.call(charId, new Job() {
 					public void run(PlayerState s, Reply r) {
+						r.dirty(Part.OFFERS);
 						GeneralInfo offer = null;
 						for (GeneralInfo one : s.offers) {
 							if (one.getId() == offerId) {
@@ -128,7 +129,7 @@ class GeneralServices {
 							s.generals.add(g);
 						}
 						s.offers.remove(offer);
-						r.dirty(Part.GENERALS);
+						r.undirty(Part.OFFERS).dirty(Part.GENERALS);
 					}
 				});
 			}
