@@ -40,9 +40,11 @@ import com.fentarex.interfaces.TowerService;
 import com.fentarex.interfaces.WuxianService;
 import com.fentarex.obj.CharPk;
 import com.fentarex.obj.CharTower;
+import com.fentarex.obj.CharacterGeneralInfo;
 import com.fentarex.obj.Characters;
 import com.fentarex.pro.obj.RewardItem;
 import com.fentarex.pro.obj.WuxianRanking;
+import com.fentarex.server.GameServer;
 import com.google.gson.reflect.TypeToken;
 
 public class FightJobTest {
@@ -234,5 +236,28 @@ public class FightJobTest {
 		ps = JobHarness.parse(wuxian.fight(h.charId));
 		assertEquals("今日挑战次数已耗尽，次日凌晨3点刷新", JobHarness.find(ps, 230).getT());
 		assertNull(JobHarness.find(ps, 260));
+	}
+
+	@Test
+	public void theCorridorGivesTheRewardsOfTheHighestStepReached() throws Exception {
+		for (Object one : (List<?>) TrainingJobTest.get(TrainingJobTest.state(h.charId), "generals")) {
+			((CharacterGeneralInfo) one).setPower(260);
+		}
+		FightResult report = play(JobHarness.find(h.replyQuietly(h.service(WuxianService.class).fight(h.charId)), 262));
+		long damage = report.players.get(1).getTotalPhyHurt() + report.players.get(1).getTotalMagicHurt();
+		Object wuxian = TrainingJobTest.get(TrainingJobTest.get(GameServer.getInstance(), "seed"), "wuxian");
+		List<?> steps = (List<?>) TrainingJobTest.get(wuxian, "steps");
+		List<?> expected = null;
+		for (int i = 0; i < steps.size() && damage >= ((Number) steps.get(i)).longValue(); i++) {
+			expected = (List<?>) ((List<?>) TrainingJobTest.get(wuxian, "rewards")).get(i);
+		}
+		assertTrue(((Number) steps.get(1)).longValue() <= damage);
+		// WuxianOverWindow lays out the drops of one step in its frame
+		List<Integer> items = new ArrayList<Integer>();
+		for (JsonValue one = report.rewards.getItems().child(); one != null; one = one.next()) {
+			items.add(Integer.valueOf(one.getString("category")));
+			items.add(Integer.valueOf(one.getString("id")));
+		}
+		assertEquals(expected, items);
 	}
 }

@@ -254,7 +254,7 @@ class FightServices {
 			}
 
 			/** Fights the corridor's guardian for some rounds: the damage done is the score, and
-			 * each step it reaches gives that step's rewards. Two fights a day are free, two more
+			 * the highest step it reaches gives that step's rewards. Two fights a day are free, two more
 			 * cost gold. */
 			public String fight(String charId) {
 				return server.call(charId, new Job() {
@@ -277,7 +277,7 @@ class FightServices {
 						long next = 0;
 						for (int i = 0; i < w.steps.size(); i++) {
 							if (b.damage >= w.steps.get(i)) {
-								items.addAll(w.rewards.get(i));
+								items = w.rewards.get(i);
 							} else if (next == 0) {
 								next = w.steps.get(i) - b.damage;
 							}
