@@ -120,6 +120,7 @@ public class StartJobTest {
 	@Test
 	public void treeLevyGivesSilver() throws Exception {
 		JobHarness h = new JobHarness().newRole(1);
+		h.reply(h.service(LoginService.class).login(h.charId));
 		final List<CdConf> cds = new ArrayList<CdConf>();
 		PlayerInfo.getInstance().addCdConfUpdateListener(new CdConfUpdateListener() {
 			public void updateCds(List<CdConf> list) {
@@ -143,6 +144,8 @@ public class StartJobTest {
 		got = JobHarness.GSON.fromJson(JobHarness.find(ps, 181).getT(), TreeSilver.class);
 		assertEquals(gold - 2, (int) PlayerInfo.getInstance().getCharacters().getGold());
 		assertEquals(4, (int) got.getGold());
+		// two shakes; the helper's tree task (id 3, MessageLine reads place id - 1) stops at its one
+		assertEquals("1", PlayerInfo.getInstance().getCharacters().getZhushouStatus().split(",")[2]);
 	}
 
 	/** The daily helper's award waits for five tasks; buying gold stays unpaid off the store. */

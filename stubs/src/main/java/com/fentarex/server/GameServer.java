@@ -391,7 +391,8 @@ public class GameServer {
 		return null;
 	}
 
-	/** Counts an action for the daily helper's tasks and the type-1 missions. */
+	/** Counts an action for the daily helper's tasks, each up to its limit, and the type-1
+	 * missions. */
 	void done(PlayerState s, Reply r, int stage, int target) {
 		Characters c = s.character;
 		String[] counts = c.getZhushouStatus().split(",");
@@ -399,7 +400,7 @@ public class GameServer {
 		for (com.fentarex.config.obj.Zhushou z : s.zhushou) {
 			int i = z.getId() - 1;
 			if (z.getGotoStage() == stage && z.getLevelLimit() <= c.getLevel()) {
-				counts[i] = "" + (Integer.valueOf(counts[i]) + 1);
+				counts[i] = "" + Math.min(z.getNumberLimit(), Integer.valueOf(counts[i]) + 1);
 			}
 			if (Integer.valueOf(counts[i]) >= z.getNumberLimit()) {
 				complete++;
