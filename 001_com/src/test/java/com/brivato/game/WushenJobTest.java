@@ -125,6 +125,15 @@ public class WushenJobTest {
 	}
 
 	@Test
+	public void everyGeneralHasThePassiveSkillItsRowShows() throws Exception {
+		login();
+		// SkillSelectPanelActions fills the passive row from pskill1 and never hides it
+		for (CharacterGeneralInfo one : PlayerInfo.getInstance().getCharGeneralsList()) {
+			assertEquals(3, (int) PlayerInfo.getInstance().getSkillInfoById(one.getPskill1()).getType());
+		}
+	}
+
+	@Test
 	public void injectedSoulsGiveTheExpTheWindowShows() throws Exception {
 		JobHarness h = login();
 		serverGeneral(h, OTHER).setSoulcount(10);
