@@ -62,11 +62,9 @@ class Battle {
 			if (cells[pos].startsWith("-") || cells[pos].equals("0")) {
 				continue;
 			}
-			int id = Integer.valueOf(cells[pos]);
-			for (CharacterGeneralInfo g : s.generals) {
-				if (g.getId() == id && g.getIshired() == 1) {
-					list.add(fighter(s, g, pos));
-				}
+			CharacterGeneralInfo g = GameServer.general(s, Integer.valueOf(cells[pos]));
+			if (g != null && g.getIshired() == 1) {
+				list.add(fighter(s, g, pos));
 			}
 		}
 		return list;

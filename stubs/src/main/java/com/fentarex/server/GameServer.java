@@ -382,7 +382,7 @@ public class GameServer {
 		r.dirty(Part.GENERALS);
 	}
 
-	CharacterGeneralInfo general(PlayerState s, int id) {
+	static CharacterGeneralInfo general(PlayerState s, int id) {
 		for (CharacterGeneralInfo g : s.generals) {
 			if (g.getId() == id) {
 				return g;
