@@ -247,9 +247,9 @@ public class FightJobTest {
 		long damage = report.players.get(1).getTotalPhyHurt() + report.players.get(1).getTotalMagicHurt();
 		Object wuxian = TrainingJobTest.get(TrainingJobTest.get(GameServer.getInstance(), "seed"), "wuxian");
 		List<?> steps = (List<?>) TrainingJobTest.get(wuxian, "steps");
-		List<?> expected = null;
+		List<?> rewards = (List<?>) TrainingJobTest.get(wuxian, "rewards"), expected = null;
 		for (int i = 0; i < steps.size() && damage >= ((Number) steps.get(i)).longValue(); i++) {
-			expected = (List<?>) ((List<?>) TrainingJobTest.get(wuxian, "rewards")).get(i);
+			expected = (List<?>) rewards.get(i);
 		}
 		assertTrue(((Number) steps.get(1)).longValue() <= damage);
 		// WuxianOverWindow lays out the drops of one step in its frame
