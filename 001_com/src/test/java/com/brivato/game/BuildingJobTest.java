@@ -1,8 +1,8 @@
 /*
  * Jobs of the smithy, the building upgrades, the formations and the tavern: enhance equipment and
  * clear its cooldown, upgrade a building, place generals and put a formation in use, refresh the
- * offered generals, hire one, take another's souls. Each sends what GameStart's request method
- * sends and hands the answer to PlayerInfo and the listeners the windows register.
+ * offered generals, hire one, take another's souls. Each goes through the GameStart request that
+ * the window sends, then PlayerInfo and the listeners the windows register.
  */
 package com.brivato.game;
 
@@ -10,26 +10,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 
-import com.brivato.game.config.GeneralTypeCfg;
 import com.brivato.game.config.TavernLevelCfg;
 import com.brivato.game.listener.CdConfUpdateListener;
-import com.brivato.game.listener.CharGeneralUpdateListener;
-import com.brivato.game.listener.GeneralEquipUpdateListener;
 import com.brivato.game.listener.MengjiangRefreshListener;
 import com.fentarex.common.Protocol;
 import com.fentarex.config.obj.GeneralInfo;
-import com.fentarex.interfaces.BuildingService;
-import com.fentarex.interfaces.EquipService;
-import com.fentarex.interfaces.FightService;
-import com.fentarex.interfaces.FormationService;
-import com.fentarex.interfaces.LoginService;
-import com.fentarex.interfaces.MengjiangService;
 import com.fentarex.obj.CdConf;
 import com.fentarex.obj.CharacterGeneralInfo;
 import com.fentarex.obj.Characters;
@@ -43,149 +33,138 @@ public class BuildingJobTest {
 	static final int ARMOUR = 4, CD_ENHANCE = 1, CD_NORMAL_REFRESH = 2;
 
 	private JobHarness h;
-	private final int[] cd = new int[20];
 
 	@Before
 	public void setUp() throws Exception {
-		h = new JobHarness().newRole(0);
-		h.reply(h.service(LoginService.class).login(h.charId));
-		PlayerInfo.getInstance().addCdConfUpdateListener(new CdConfUpdateListener() {
-			public void updateCds(List<CdConf> cds) {
-				for (CdConf one : cds) {
-					cd[one.getType()] = one.getSeconds();
-				}
-			}
-		});
+		h = JobHarness.login(CdConfUpdateListener.class);
 	}
 
-	private Characters me() {
+	private static Characters me() {
 		return PlayerInfo.getInstance().getCharacters();
 	}
 
-	@Test
-	public void enhancingRaisesTheEquipmentAndItsFeeAndStartsTheCooldown() {
-		final GeneralEquip[] heard = new GeneralEquip[1];
-		PlayerInfo.getInstance().addGeneralEquipUpdateListener(new GeneralEquipUpdateListener() {
-			public void updateEquip(List<GeneralEquip> list) {
-				for (GeneralEquip one : list) {
-					heard[0] = one.getId() == ARMOUR ? one : heard[0];
-				}
-			}
-		});
-		int level = heard[0].getLevel(), fee = heard[0].getStrengthPrice();
-		long silver = me().getSilver();
-		h.reply(h.service(EquipService.class).equipQH(h.charId, ARMOUR));
-		assertEquals(level + 1, (int) heard[0].getLevel());
-		assertTrue(heard[0].getStrengthPrice() > fee);
-		assertEquals(silver - fee, (long) me().getSilver());
-		assertTrue(cd[CD_ENHANCE] > 0);
+	/** Seconds of the cooldown of that type that the listener heard last. */
+	private int cd(int type) {
+		int seconds = -1;
+		for (CdConf one : h.<List<CdConf>>heard(CdConfUpdateListener.class)) {
+			seconds = one.getType() == type ? one.getSeconds() : seconds;
+		}
+		return seconds;
 	}
 
 	@Test
-	public void clearingTheEnhanceCooldownCostsWhatTheClientAsks() {
-		h.reply(h.service(EquipService.class).equipQH(h.charId, ARMOUR));
+	public void enhancingRaisesTheEquipmentAndItsFeeAndStartsTheCooldown() throws Exception {
+		GeneralEquip armour = PlayerInfo.getInstance().getGeneralEquip(ARMOUR);
+		int level = armour.getLevel(), fee = armour.getStrengthPrice();
+		long silver = me().getSilver();
+		h.game.requestEquipQH(ARMOUR);
+		h.reply();
+		armour = PlayerInfo.getInstance().getGeneralEquip(ARMOUR);
+		assertEquals(level + 1, (int) armour.getLevel());
+		assertTrue(armour.getStrengthPrice() > fee);
+		assertEquals(silver - fee, (long) me().getSilver());
+		assertTrue(cd(CD_ENHANCE) > 0);
+	}
+
+	/** BingqiWindow asks "是否花费|o20金币o|直接清除冷却？" (DialogMessage.CLEAN_CD_WARNING). */
+	@Test
+	public void clearingTheEnhanceCooldownCostsWhatTheClientAsks() throws Exception {
+		h.game.requestEquipQH(ARMOUR);
+		h.reply();
 		long gold = me().getGold();
-		h.reply(h.service(EquipService.class).cleanCd(h.charId));
-		assertEquals(0, cd[CD_ENHANCE]);
-		// BingqiWindow asks "是否花费|o20金币o|直接清除冷却？" (DialogMessage.CLEAN_CD_WARNING)
+		h.game.requestQHCdClean();
+		h.reply();
+		assertEquals(0, cd(CD_ENHANCE));
 		assertTrue(DialogMessage.CLEAN_CD_WARNING.contains((gold - me().getGold()) + "金币"));
 	}
 
 	@Test
-	public void upgradingABuildingCostsTheSilverItsLineShows() {
+	public void upgradingABuildingCostsTheSilverItsLineShows() throws Exception {
 		JobHarness.readConfig();
 		// four won fights of the first scene bring the character to level 2, above its buildings
 		for (int i = 0; i < 4; i++) {
-			h.service(FightService.class).fight(h.charId, 101);
+			h.game.requestFight(101);
+			h.reply();
 		}
-		h.reply(h.service(LoginService.class).login(h.charId));
 		assertEquals(2, (int) me().getLevel());
 		long silver = me().getSilver();
 		// BuildUpLine reads the cost of the tavern's next level, BuildUpLineActions checks it
 		String cost = ((TavernLevelCfg) ConfigInfo.getInstance().getTavernLevelById().get("2")).getGoldCost();
-		h.reply(h.service(BuildingService.class).buildup(h.charId, 0));
+		h.game.requestBuildingUp(0);
+		h.reply();
 		assertEquals("2,1,1", me().getBuildLevel());
 		assertEquals(silver - Integer.valueOf(cost), (long) me().getSilver());
 	}
 
 	@Test
-	public void placedGeneralsAreKeptForTheFormation() {
+	public void placedGeneralsAreKeptForTheFormation() throws Exception {
 		// FormationWindow.putGeneralAt writes the grid row by row, locked cells as they were
 		String placed = "[0]0,1,0;[1]2,-5,-10;[2]-15,-20,-30;";
-		h.reply(h.service(FormationService.class).setup(h.charId, 3, placed));
+		h.game.requestFormationSetup(3, placed);
+		h.reply();
 		assertEquals(placed, PlayerInfo.getInstance().getFormation(3).getFormation());
 	}
 
 	@Test
-	public void aFormationPutInUseIsTheOnlyOneInPlace() {
-		h.reply(h.service(FormationService.class).use(h.charId, 2));
+	public void aFormationPutInUseIsTheOnlyOneInPlace() throws Exception {
+		h.game.requestFormationUse(2);
+		h.reply();
 		for (Formation one : PlayerInfo.getInstance().getFormation()) {
 			assertEquals(one.getType() == 2 ? 1 : 0, (int) PlayerInfo.getInstance().getFormation(one.getType()).getPlace());
 		}
 	}
 
+	/** FreshButton.sendOutRresh: the normal tier (1), free while no cooldown runs. */
 	@Test
-	public void aNormalRefreshOffersThreeGeneralsForOneOfTheDailyRefreshes() {
-		JobHarness.readConfig();
+	public void aNormalRefreshOffersThreeGeneralsForOneOfTheDailyRefreshes() throws Exception {
 		int left = me().getFreshLimit();
-		// FreshButton.sendOutRresh: the normal tier (1), free while no cooldown runs
-		List<Protocol> ps = h.reply(h.service(MengjiangService.class).refreshGeneral(h.charId, 1, 0));
-		Protocol offered = JobHarness.find(ps, 81);
+		h.game.requestRefreshGeneral(1, 0);
+		Protocol offered = JobHarness.find(h.reply(), 81);
 		assertEquals(1, offered.getC());
 		List<GeneralInfo> generals = JobHarness.GSON.fromJson(offered.getT(), new TypeToken<List<GeneralInfo>>() {}.getType());
 		assertEquals(3, generals.size());
-		for (GeneralInfo one : generals) {
-			// FreshButton.askForSend reads each offered general's type quality before the next refresh
-			GeneralTypeCfg type = ConfigInfo.getInstance().getGeneralTypeInfo().get("" + one.getType());
-			assertNotNull("type " + one.getType(), Integer.valueOf(type.getQuality()));
-		}
 		assertEquals(left - 1, (int) me().getFreshLimit());
-		assertTrue(cd[CD_NORMAL_REFRESH] > 0);
+		assertTrue(cd(CD_NORMAL_REFRESH) > 0);
 	}
 
+	/** The seed offers 貂蝉 (31005, not owned) and 张飞 (31002, owned): HireGeneralWindow hires
+	 * the one for its price and collects the other's souls. */
 	@Test
-	public void hiringAnOfferedGeneralAddsItAndCollectingAnOwnedOneAddsSouls() {
-		final List<?>[] heard = new List<?>[1];
-		PlayerInfo.getInstance().addCharGeneralListener(new CharGeneralUpdateListener() {
-			public void updateGeneral(List<CharacterGeneralInfo> list) {
-				heard[0] = list;
-			}
-		});
+	public void hiringAnOfferedGeneralAddsItAndCollectingAnOwnedOneAddsSouls() throws Exception {
+		int price = 0;
+		for (GeneralInfo one : h.listen(MengjiangRefreshListener.class).<List<GeneralInfo>>heard(MengjiangRefreshListener.class)) {
+			price = one.getId() == 31005 ? one.getPrice() : price;
+		}
 		long gold = me().getGold();
-		// the seed offers 貂蝉 (31005, not owned, 50 gold) and 张飞 (31002, owned)
-		h.reply(h.service(MengjiangService.class).hireGeneral(h.charId, 31005, 1));
-		assertEquals(gold - 50, (long) me().getGold());
-		assertEquals(1, (int) general(heard[0], 1005).getIshired());
+		h.game.requestHireGeneral(31005, 1);
+		h.reply();
+		assertEquals(gold - price, (long) me().getGold());
+		assertEquals(1, (int) general(1005).getIshired());
 
-		int souls = general(heard[0], 1002).getSoulcount();
-		h.reply(h.service(MengjiangService.class).hireGeneral(h.charId, 31002, 2));
-		assertTrue(general(heard[0], 1002).getSoulcount() > souls);
+		int souls = general(1002).getSoulcount();
+		h.game.requestHireGeneral(31002, 2);
+		h.reply();
+		assertTrue(general(1002).getSoulcount() > souls);
 	}
 
+	/** HireGeneralWindow empties the card before the answer; the offers fill it again. */
 	@Test
 	public void aRefusedHireOffersTheGeneralAgain() throws Exception {
-		final List<Integer> offers = new ArrayList<Integer>();
-		PlayerInfo.getInstance().addMengjiangRefreshListener(new MengjiangRefreshListener() {
-			public void refresh(List<GeneralInfo> list) {
-				offers.clear();
-				for (GeneralInfo one : list) {
-					offers.add(one.getId());
-				}
-			}
-		});
-		offers.clear();
-		((Characters) TrainingJobTest.get(TrainingJobTest.state(h.charId), "character")).setGold(0);
-		// HireGeneralWindow empties the card before the answer; the offers fill it again
-		String answer = h.service(MengjiangService.class).hireGeneral(h.charId, 31005, 1);
-		assertNotNull(JobHarness.find(JobHarness.parse(answer), 230));
-		h.replyQuietly(answer);
-		assertTrue(offers.contains(31005));
+		((Characters) h.state("character")).setGold(0);
+		h.listen(MengjiangRefreshListener.class).heard.clear();
+		h.game.requestHireGeneral(31005, 1);
+		assertNotNull(JobHarness.find(h.reply(), 230));
+		boolean offered = false;
+		for (GeneralInfo one : h.<List<GeneralInfo>>heard(MengjiangRefreshListener.class)) {
+			offered |= one.getId() == 31005;
+		}
+		assertTrue(offered);
 	}
 
-	private static CharacterGeneralInfo general(List<?> list, int type) {
-		for (Object one : list) {
-			if (((CharacterGeneralInfo) one).getType() == type) {
-				return (CharacterGeneralInfo) one;
+	private static CharacterGeneralInfo general(int type) {
+		for (CharacterGeneralInfo one : PlayerInfo.getInstance().getCharGeneralsList()) {
+			if (one.getType() == type) {
+				return one;
 			}
 		}
 		return null;

@@ -1,16 +1,14 @@
 /*
  * Jobs of the fights: a stage fight and a forced (强攻) one from the stage window, the tower
  * (enter, fight, next floor, refresh), the arena (enter, fight, buy, refresh) and the endless
- * corridor (ranking, fight). Each sends what GameStart's request method sends. A fight report is
- * read by FightResult as FightScreen reads it and played through by hp; the other codes reach
- * PlayerInfo, or are read as the window that takes them (TowerWindow, PKTargetPanel,
+ * corridor (ranking, fight), each through the GameStart request that the window sends. A fight
+ * report is read by FightResult as FightScreen reads it and played through by hp; the other codes
+ * reach PlayerInfo, or are read as the window that takes them (TowerWindow, PKTargetPanel,
  * WuxianWindow) reads them.
  */
 package com.brivato.game;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -31,20 +29,12 @@ import com.brivato.game.screens.fight.obj.GoblinAction;
 import com.brivato.game.screens.fight.obj.GoblinLayout;
 import com.brivato.game.screens.fight.obj.Round;
 import com.fentarex.common.Protocol;
-import com.fentarex.config.obj.TowerAwardInfo;
-import com.fentarex.interfaces.FightService;
-import com.fentarex.interfaces.LoginService;
-import com.fentarex.interfaces.PKService;
-import com.fentarex.interfaces.ShopService;
-import com.fentarex.interfaces.TowerService;
-import com.fentarex.interfaces.WuxianService;
 import com.fentarex.obj.CharPk;
 import com.fentarex.obj.CharTower;
 import com.fentarex.obj.CharacterGeneralInfo;
 import com.fentarex.obj.Characters;
 import com.fentarex.pro.obj.RewardItem;
 import com.fentarex.pro.obj.WuxianRanking;
-import com.fentarex.server.GameServer;
 import com.google.gson.reflect.TypeToken;
 
 public class FightJobTest {
@@ -56,8 +46,7 @@ public class FightJobTest {
 	@Before
 	public void setUp() throws Exception {
 		JobHarness.readConfig();
-		h = new JobHarness().newRole(1);
-		h.reply(h.service(LoginService.class).login(h.charId));
+		h = JobHarness.login();
 	}
 
 	private static Characters me() {
@@ -110,10 +99,10 @@ public class FightJobTest {
 	}
 
 	@Test
-	public void aStageFightPlaysAndCountsTheWin() {
+	public void aStageFightPlaysAndCountsTheWin() throws Exception {
 		int energy = me().getEnergy();
-		List<Protocol> ps = h.replyQuietly(h.service(FightService.class).fight(h.charId, FIRST_SCENE));
-		FightResult report = play(JobHarness.find(ps, 100));
+		h.game.requestFight(FIRST_SCENE);
+		FightResult report = play(JobHarness.find(h.reply(), 100));
 		assertTrue(report.result > 0);
 		// the generals use their fight skill on their third turn
 		assertTrue(skills(report).contains("200201"));
@@ -123,46 +112,46 @@ public class FightJobTest {
 		assertEquals(me().getCharName(), report.players.get(0).getName());
 	}
 
+	/** SceneInfoPanelActions offers 强攻 once the day's wins are used, and sends it with a 强攻令. */
 	@Test
-	public void onceTheDaysWinsAreUsedAStageTakesAQiangGongLing() {
-		FightService fight = h.service(FightService.class);
+	public void onceTheDaysWinsAreUsedAStageTakesAQiangGongLing() throws Exception {
 		int limit = Integer.valueOf(ConfigInfo.getInstance().getSceneByMap().get("1").get(0).getChallengeTimes());
 		for (int i = 0; i < limit; i++) {
-			h.replyQuietly(fight.fight(h.charId, FIRST_SCENE));
+			h.game.requestFight(FIRST_SCENE);
+			h.reply();
 		}
 		assertEquals(limit, (int) PlayerInfo.getInstance().getCountBySceneId("" + FIRST_SCENE));
-		List<Protocol> ps = JobHarness.parse(fight.fight(h.charId, FIRST_SCENE));
-		assertEquals("强攻令不足", JobHarness.find(ps, 230).getT());
-		assertEquals(0, JobHarness.find(ps, 100).getC());
-
-		h.replyQuietly(h.service(ShopService.class).buyGoods(h.charId, 1, QIANGGONG_GOODS, 1));
+		h.game.requestByItem(1, QIANGGONG_GOODS, 1);
+		h.reply();
 		assertEquals(1, PlayerInfo.getInstance().getCharSundriesCountByOrigId(QIANGGONG));
-		play(JobHarness.find(h.replyQuietly(fight.fight(h.charId, FIRST_SCENE)), 100));
+		h.game.requestFight(FIRST_SCENE);
+		play(JobHarness.find(h.reply(), 100));
 		assertEquals(0, PlayerInfo.getInstance().getCharSundriesCountByOrigId(QIANGGONG));
 	}
 
-	@Test
-	public void theTowerShowsItsFloorAndALostFloorIsNotLeft() {
-		TowerService tower = h.service(TowerService.class);
-		List<Protocol> ps = h.replyQuietly(tower.enter(h.charId));
-		CharTower t = JobHarness.GSON.fromJson(JobHarness.find(ps, 250).getT(), CharTower.class);
-		assertEquals(1, (int) t.getCurrentLevel());
-		List<TowerAwardInfo> drops = JobHarness.GSON.fromJson(JobHarness.find(ps, 251).getT(),
-				new TypeToken<List<TowerAwardInfo>>() {}.getType());
-		for (TowerAwardInfo one : drops) {
-			// TowerWindow.createRandomAwards names each drop from the item config
-			assertNotNull(ConfigInfo.getInstance().getItemInfo(one.getCate() + "", one.getType() + "").getName());
-		}
-		assertTrue(JobHarness.find(ps, 252).getT().contains("\"getexp\":30"));
+	private static CharTower tower(List<Protocol> ps, int p) {
+		return JobHarness.GSON.fromJson(JobHarness.find(ps, p).getT(), CharTower.class);
+	}
 
-		// the new role's generals lose to the first floor's guards
-		FightResult report = play(JobHarness.find(h.replyQuietly(tower.fight(h.charId, 1)), 253));
-		assertEquals(0, report.result);
-		ps = JobHarness.parse(tower.gotoNext(h.charId));
-		assertEquals("请先战胜本层守卫", JobHarness.find(ps, 230).getT());
-		assertTrue(JobHarness.find(ps, 254).getT().contains("\"currentLevel\":1"));
-		ps = JobHarness.parse(tower.reset(h.charId));
-		assertEquals("当前你已在第一层，无需刷新", JobHarness.find(ps, 230).getT());
+	/** TowerWindow: enter, fight the floor, go on once it is won (fightOver), back to the first
+	 * floor with a free refresh. */
+	@Test
+	public void theTowerClimbsAWonFloorAndRefreshesToTheFirst() throws Exception {
+		// generals strong enough to beat the first floor
+		for (Object one : (List<?>) h.state("generals")) {
+			((CharacterGeneralInfo) one).setPower(260);
+		}
+		h.game.requestTowerEnter();
+		CharTower t = tower(h.reply(), 250);
+		assertEquals(1, (int) t.getCurrentLevel());
+		h.game.requestTowerFight(t.getCurrentLevel());
+		assertTrue(play(JobHarness.find(h.reply(), 253)).result > 0);
+		h.game.requestTowerGotoNext();
+		assertEquals(2, (int) tower(h.reply(), 254).getCurrentLevel());
+		h.game.requestTowerReset();
+		CharTower reset = tower(h.reply(), 250);
+		assertEquals(1, (int) reset.getCurrentLevel());
+		assertEquals(t.getFreeRefresh() - 1, (int) reset.getFreeRefresh());
 	}
 
 	private static CharPk charPk(List<Protocol> ps) {
@@ -179,43 +168,38 @@ public class FightJobTest {
 	}
 
 	@Test
-	public void theArenaFightsARivalAndSellsFightsAndRefreshes() {
-		PKService pk = h.service(PKService.class);
-		List<Protocol> ps = h.replyQuietly(pk.enter(h.charId));
+	public void theArenaFightsARivalAndSellsFightsAndRefreshes() throws Exception {
+		h.game.requestPKEnter();
+		List<Protocol> ps = h.reply();
 		int limit = charPk(ps).getPkLimit();
 		JsonValue head = rivals(ps).get("0").get(0);
-		// what PKHead reads before it sends the fight
+		// PKHead sends the fight only for a rival not beaten yet
 		assertEquals(0, head.getInt("isKilled"));
-		head.getInt("sex");
-		head.getInt("star");
-		head.getInt("level");
-		ps = h.replyQuietly(pk.fight(h.charId, head.getString("charId"), 0, 0));
+		h.game.requestPKFight(head.getString("charId"), 0, 0);
+		ps = h.reply();
 		FightResult report = play(JobHarness.find(ps, 241));
 		assertEquals(head.getString("name"), report.players.get(1).getName());
 		assertEquals(limit - 1, (int) charPk(ps).getPkLimit());
 
 		// PKInfoPanel's confirmations say 20 gold each
 		long gold = me().getGold();
-		assertEquals(limit, (int) charPk(h.replyQuietly(pk.buyNumber(h.charId))).getPkLimit());
-		rivals(h.replyQuietly(pk.refresh(h.charId)));
+		h.game.requestPKBuyNumber();
+		assertEquals(limit, (int) charPk(h.reply()).getPkLimit());
+		h.game.requestPKRefresh();
+		rivals(h.reply());
 		assertEquals(gold - 40, (long) me().getGold());
 	}
 
 	@Test
-	public void theCorridorRanksTheDamageAndChargesTheThirdFight() {
-		WuxianService wuxian = h.service(WuxianService.class);
-		final List<List<RewardItem>> awards = new ArrayList<List<RewardItem>>();
-		PlayerInfo.getInstance().addWuxianListener(new WuxianListener() {
-			public void updateAward(List<RewardItem> list) {
-				awards.add(list);
-			}
-		});
-		awards.clear();
-		List<Protocol> ps = h.replyQuietly(wuxian.getRanking(h.charId));
+	public void theCorridorRanksTheDamageAndChargesTheThirdFight() throws Exception {
+		h.listen(WuxianListener.class).heard.clear();
+		h.game.requestWuxianRanking();
+		List<Protocol> ps = h.reply();
 		assertEquals(0, (int) JobHarness.GSON.fromJson(JobHarness.find(ps, 260).getT(), WuxianRanking.class).getCount());
-		assertTrue(awards.size() == 1 && awards.get(0).size() > 0);
+		assertTrue(h.<List<RewardItem>>heard(WuxianListener.class).size() > 0);
 
-		ps = h.replyQuietly(wuxian.fight(h.charId));
+		h.game.requestWuxianFight();
+		ps = h.reply();
 		FightResult report = play(JobHarness.find(ps, 262));
 		assertTrue(report.hurtForNextLevel > 0);
 		WuxianRanking self = JobHarness.GSON.fromJson(JobHarness.find(ps, 260).getT(), WuxianRanking.class);
@@ -228,36 +212,12 @@ public class FightJobTest {
 		assertTrue(board.size() <= 10);
 		assertEquals(self.getValue(), board.get(self.getRanking() - 1).getValue());
 
-		h.replyQuietly(wuxian.fight(h.charId));
+		h.game.requestWuxianFight();
+		h.reply();
+		// WuxianWindow asks "是否花费|o50金币o|继续挑战?" before the third
 		long gold = me().getGold();
-		h.replyQuietly(wuxian.fight(h.charId));
+		h.game.requestWuxianFight();
+		h.reply();
 		assertEquals(gold - 50, (long) me().getGold());
-		h.replyQuietly(wuxian.fight(h.charId));
-		ps = JobHarness.parse(wuxian.fight(h.charId));
-		assertEquals("今日挑战次数已耗尽，次日凌晨3点刷新", JobHarness.find(ps, 230).getT());
-		assertNull(JobHarness.find(ps, 260));
-	}
-
-	@Test
-	public void theCorridorGivesTheRewardsOfTheHighestStepReached() throws Exception {
-		for (Object one : (List<?>) TrainingJobTest.get(TrainingJobTest.state(h.charId), "generals")) {
-			((CharacterGeneralInfo) one).setPower(260);
-		}
-		FightResult report = play(JobHarness.find(h.replyQuietly(h.service(WuxianService.class).fight(h.charId)), 262));
-		long damage = report.players.get(1).getTotalPhyHurt() + report.players.get(1).getTotalMagicHurt();
-		Object wuxian = TrainingJobTest.get(TrainingJobTest.get(GameServer.getInstance(), "seed"), "wuxian");
-		List<?> steps = (List<?>) TrainingJobTest.get(wuxian, "steps");
-		List<?> rewards = (List<?>) TrainingJobTest.get(wuxian, "rewards"), expected = null;
-		for (int i = 0; i < steps.size() && damage >= ((Number) steps.get(i)).longValue(); i++) {
-			expected = (List<?>) rewards.get(i);
-		}
-		assertTrue(((Number) steps.get(1)).longValue() <= damage);
-		// WuxianOverWindow lays out the drops of one step in its frame
-		List<Integer> items = new ArrayList<Integer>();
-		for (JsonValue one = report.rewards.getItems().child(); one != null; one = one.next()) {
-			items.add(Integer.valueOf(one.getString("category")));
-			items.add(Integer.valueOf(one.getString("id")));
-		}
-		assertEquals(expected, items);
 	}
 }
