@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -16,8 +18,14 @@ import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.GdxNativesLoader;
 import com.brivato.xge.rpg.scense.CoreScreen;
+import com.fentarex.obj.Characters;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
+
+import me.gall.tinybee.TinybeeLogger;
+import me.gall.tinybee.collector.TinybeeCollector;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,18 +44,31 @@ public class MainActivityTest {
 	private Thread.UncaughtExceptionHandler crashHandler;
 	private ActivityController<MainActivity> controller;
 	private MainActivity activity;
+	private TinybeeCollector collector;
 
+	/** The boot starts the logger, whose requests go to the collector (TB_SERVER), as in TinybeeLoggerTest. */
 	@Before
 	public void setUp() throws Exception {
 		GdxNativesLoader.disableNativesLoading = true;
 		crashHandler = Thread.getDefaultUncaughtExceptionHandler();
+		collector = new TinybeeCollector(0);
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData
+				.putString("TB_SERVER", collector.url());
 		field(GameStart.class, "self").set(null, null);
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		activity = controller.get();
 	}
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws Exception {
+		// the logger's uploads (one thread, in order) end before the collector stops
+		Object logger = field(MainActivity.class, "logger").get(activity);
+		((ExecutorService) field(TinybeeLogger.class, "executorService").get(logger)).submit(new Runnable() {
+			public void run() {
+			}
+		}).get(10, TimeUnit.SECONDS);
+		collector.stop();
 		Thread.setDefaultUncaughtExceptionHandler(crashHandler);
 	}
 
@@ -81,6 +103,10 @@ public class MainActivityTest {
 		GameStart game = GameStart.getInstance();
 		CoreScreen screen = screenWithoutGL();
 		field(Game.class, "screen").set(game, screen);
+		Characters me = new Characters();
+		me.setLevel(1);
+		me.setGold(100);
+		PlayerInfo.getInstance().updateCharacters(me);
 
 		game.requestBuyGold(2000, "购买获得200金币");
 		assertTrue(text(ShadowDialog.getLatestDialog()).contains("购买获得200金币\n20.00元 (escrow)\n支付服务不可用：未扣费"));
@@ -95,7 +121,7 @@ public class MainActivityTest {
 		button(dialog.getWindow().getDecorView(), "确定").performClick();
 		assertFalse(dialog.isShowing());
 		assertFalse(screen.isEventLock());
-		assertEquals(0, game.getWaitingType());
+		assertEquals(100, (int) PlayerInfo.getInstance().getCharacters().getGold());
 	}
 
 	/** The game's screens need GL to be built; this one only carries the input lock. */
