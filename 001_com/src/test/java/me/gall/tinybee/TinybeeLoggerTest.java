@@ -28,6 +28,7 @@ import me.gall.tinybee.biz.SurvivalEventService;
 import me.gall.tinybee.collector.TinybeeCollector;
 import me.gall.tinybee.collector.TinybeeCollector.Arrival;
 import me.gall.tinybee.tape.EventFileQueue;
+import me.gall.tinybee.utils.SharePreferencesHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -213,14 +214,20 @@ public class TinybeeLoggerTest {
 		assertEquals("level_up", queue.peek().getEventID());
 	}
 
-	/** No newer version on the server: no update screen. */
+	/** The server has nothing new since the last check (304): checkUpdate compares the stored
+	 * update's version, no newer than the installed one, and opens no update screen. */
 	@Test
 	public void noUpdateWithoutNewerVersion() throws Exception {
 		Map<String, String> update = new HashMap<String, String>();
-		update.put("VERSION", "1");
+		update.put("VERSION", "2");
 		collector.publishUpdate(APP, update);
+		TinybeeLogger.saveTime(app, APP, "_TB_LastUpdateTime");
+		String stored = "_TB_UpDate_Info_" + APP;
+		SharePreferencesHelper.saveData(app, stored, "VERSION", "1", 0);
 		LoggerManager.getLogger(app).send("marker");
 		await("marker", 1);
+		// a 404 would have cleared it
+		assertEquals("1", SharePreferencesHelper.getData(app, stored, "VERSION", "0", 0));
 		assertNull(shadowOf(app).getNextStartedActivity());
 	}
 
