@@ -14,15 +14,7 @@ public class AnaLogger {
 		return key;
 	}
 
-	public void setKey(String key) {
-		this.key = key;
-	}
-
 	public HashMap<String, String> getValues() {
 		return values;
-	}
-
-	public void setValues(HashMap<String, String> values) {
-		this.values = values;
 	}
 }

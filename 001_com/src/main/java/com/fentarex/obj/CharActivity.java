@@ -32,39 +32,19 @@ public class CharActivity implements Serializable {
 		return id;
 	}
 
-	public void setId(Integer id) {
-		this.id = id;
-	}
-
 	public String getName() {
 		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
 	}
 
 	public Integer getStatus() {
 		return status;
 	}
 
-	public void setStatus(Integer status) {
-		this.status = status;
-	}
-
 	public Integer getActionType() {
 		return actionType;
 	}
 
-	public void setActionType(Integer actionType) {
-		this.actionType = actionType;
-	}
-
 	public String getCond1() {
 		return cond1;
-	}
-
-	public void setCond1(String cond1) {
-		this.cond1 = cond1;
 	}
 }

@@ -32,39 +32,19 @@ public class MailItemInfo implements Serializable {
 		return id;
 	}
 
-	public void setId(Integer id) {
-		this.id = id;
-	}
-
 	public String getName() {
 		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
 	}
 
 	public String getDescription() {
 		return description;
 	}
 
-	public void setDescription(String description) {
-		this.description = description;
-	}
-
 	public String getItem1() {
 		return item1;
 	}
 
-	public void setItem1(String item1) {
-		this.item1 = item1;
-	}
-
 	public String getItem2() {
 		return item2;
-	}
-
-	public void setItem2(String item2) {
-		this.item2 = item2;
 	}
 }

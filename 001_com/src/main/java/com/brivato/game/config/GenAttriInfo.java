@@ -14,31 +14,15 @@ public class GenAttriInfo {
 		return type;
 	}
 
-	public void setType(Integer type) {
-		this.type = type;
-	}
-
 	public Integer getLevel() {
 		return level;
-	}
-
-	public void setLevel(Integer level) {
-		this.level = level;
 	}
 
 	public Integer getExp() {
 		return exp;
 	}
 
-	public void setExp(Integer exp) {
-		this.exp = exp;
-	}
-
 	public Integer getAttri() {
 		return attri;
-	}
-
-	public void setAttri(Integer attri) {
-		this.attri = attri;
 	}
 }

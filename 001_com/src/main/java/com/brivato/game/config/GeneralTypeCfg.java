@@ -12,15 +12,7 @@ public class GeneralTypeCfg {
 		return id;
 	}
 
-	public void setId(String id) {
-		this.id = id;
-	}
-
 	public String getQuality() {
 		return quality;
-	}
-
-	public void setQuality(String quality) {
-		this.quality = quality;
 	}
 }

@@ -14,23 +14,11 @@ public class LevelInfoCfg {
 		return id;
 	}
 
-	public void setId(String id) {
-		this.id = id;
-	}
-
 	public String getExp() {
 		return exp;
 	}
 
-	public void setExp(String exp) {
-		this.exp = exp;
-	}
-
 	public int getGold() {
 		return gold;
-	}
-
-	public void setGold(int gold) {
-		this.gold = gold;
 	}
 }

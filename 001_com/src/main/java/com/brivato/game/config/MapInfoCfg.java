@@ -15,39 +15,19 @@ public class MapInfoCfg {
 		return id;
 	}
 
-	public void setId(String id) {
-		this.id = id;
-	}
-
 	public String getName() {
 		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
 	}
 
 	public Integer getPage() {
 		return page;
 	}
 
-	public void setPage(Integer page) {
-		this.page = page;
-	}
-
 	public float getX() {
 		return x;
 	}
 
-	public void setX(float x) {
-		this.x = x;
-	}
-
 	public float getY() {
 		return y;
-	}
-
-	public void setY(float y) {
-		this.y = y;
 	}
 }

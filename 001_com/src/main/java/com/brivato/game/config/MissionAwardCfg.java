@@ -15,31 +15,15 @@ public class MissionAwardCfg {
 		return missionId;
 	}
 
-	public void setMissionId(String missionId) {
-		this.missionId = missionId;
-	}
-
 	public String getAwardCateId() {
 		return awardCateId;
-	}
-
-	public void setAwardCateId(String awardCateId) {
-		this.awardCateId = awardCateId;
 	}
 
 	public String getAwardTypeId() {
 		return awardTypeId;
 	}
 
-	public void setAwardTypeId(String awardTypeId) {
-		this.awardTypeId = awardTypeId;
-	}
-
 	public String getAwardNumber() {
 		return awardNumber;
-	}
-
-	public void setAwardNumber(String awardNumber) {
-		this.awardNumber = awardNumber;
 	}
 }

@@ -18,47 +18,23 @@ public class SceneInfoCfg {
 		return id;
 	}
 
-	public void setId(String id) {
-		this.id = id;
-	}
-
 	public String getMapId() {
 		return mapId;
-	}
-
-	public void setMapId(String mapId) {
-		this.mapId = mapId;
 	}
 
 	public String getName() {
 		return name;
 	}
 
-	public void setName(String name) {
-		this.name = name;
-	}
-
 	public String getName2() {
 		return name2;
-	}
-
-	public void setName2(String name2) {
-		this.name2 = name2;
 	}
 
 	public String getType() {
 		return type;
 	}
 
-	public void setType(String type) {
-		this.type = type;
-	}
-
 	public String getChallengeTimes() {
 		return challengeTimes;
-	}
-
-	public void setChallengeTimes(String challengeTimes) {
-		this.challengeTimes = challengeTimes;
 	}
 }

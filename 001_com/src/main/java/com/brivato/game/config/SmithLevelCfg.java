@@ -13,23 +13,11 @@ public class SmithLevelCfg {
 		return id;
 	}
 
-	public void setId(String id) {
-		this.id = id;
-	}
-
 	public String getGoldCost() {
 		return goldCost;
 	}
 
-	public void setGoldCost(String goldCost) {
-		this.goldCost = goldCost;
-	}
-
 	public String getDesc() {
 		return desc;
-	}
-
-	public void setDesc(String desc) {
-		this.desc = desc;
 	}
 }

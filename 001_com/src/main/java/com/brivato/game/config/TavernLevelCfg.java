@@ -13,23 +13,11 @@ public class TavernLevelCfg {
 		return id;
 	}
 
-	public void setId(String id) {
-		this.id = id;
-	}
-
 	public String getGoldCost() {
 		return goldCost;
 	}
 
-	public void setGoldCost(String goldCost) {
-		this.goldCost = goldCost;
-	}
-
 	public String getDescription() {
 		return description;
-	}
-
-	public void setDescription(String description) {
-		this.description = description;
 	}
 }

@@ -13,23 +13,11 @@ public class VipPowerCfg {
 		return id;
 	}
 
-	public void setId(Integer id) {
-		this.id = id;
-	}
-
 	public String getDescription() {
 		return description;
 	}
 
-	public void setDescription(String description) {
-		this.description = description;
-	}
-
 	public Integer getLimit() {
 		return limit;
-	}
-
-	public void setLimit(Integer limit) {
-		this.limit = limit;
 	}
 }

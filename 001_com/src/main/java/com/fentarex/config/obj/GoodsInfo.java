@@ -18,39 +18,19 @@ public class GoodsInfo extends IdKeyObj implements Serializable {
 		return name;
 	}
 
-	public void setName(String name) {
-		this.name = name;
-	}
-
 	public String getDescription() {
 		return description;
-	}
-
-	public void setDescription(String description) {
-		this.description = description;
 	}
 
 	public Integer getItemcate() {
 		return itemcate;
 	}
 
-	public void setItemcate(Integer itemcate) {
-		this.itemcate = itemcate;
-	}
-
 	public Integer getItemtype() {
 		return itemtype;
 	}
 
-	public void setItemtype(Integer itemtype) {
-		this.itemtype = itemtype;
-	}
-
 	public Integer getPrice() {
 		return price;
-	}
-
-	public void setPrice(Integer price) {
-		this.price = price;
 	}
 }

@@ -17,31 +17,15 @@ public class Shop extends IdKeyObj implements Serializable {
 		return gold;
 	}
 
-	public void setGold(Integer gold) {
-		this.gold = gold;
-	}
-
 	public Integer getPrice() {
 		return price;
-	}
-
-	public void setPrice(Integer price) {
-		this.price = price;
 	}
 
 	public Integer getTimenum() {
 		return timenum;
 	}
 
-	public void setTimenum(Integer timenum) {
-		this.timenum = timenum;
-	}
-
 	public Integer getCountertype() {
 		return countertype;
-	}
-
-	public void setCountertype(Integer countertype) {
-		this.countertype = countertype;
 	}
 }

@@ -17,31 +17,15 @@ public class Zhushou extends IdKeyObj implements Serializable {
 		return description;
 	}
 
-	public void setDescription(String description) {
-		this.description = description;
-	}
-
 	public Integer getGotoStage() {
 		return gotoStage;
-	}
-
-	public void setGotoStage(Integer gotoStage) {
-		this.gotoStage = gotoStage;
 	}
 
 	public Integer getLevelLimit() {
 		return levelLimit;
 	}
 
-	public void setLevelLimit(Integer levelLimit) {
-		this.levelLimit = levelLimit;
-	}
-
 	public Integer getNumberLimit() {
 		return numberLimit;
-	}
-
-	public void setNumberLimit(Integer numberLimit) {
-		this.numberLimit = numberLimit;
 	}
 }
