@@ -15,10 +15,6 @@ public class CharCounter implements Serializable {
 		return type;
 	}
 
-	public void setType(Integer type) {
-		this.type = type;
-	}
-
 	public Integer getCount() {
 		return count;
 	}

@@ -18,24 +18,12 @@ public class Formation implements Serializable {
 		return type;
 	}
 
-	public void setType(Integer type) {
-		this.type = type;
-	}
-
 	public String getName() {
 		return name;
 	}
 
-	public void setName(String name) {
-		this.name = name;
-	}
-
 	public Integer getLevel() {
 		return level;
-	}
-
-	public void setLevel(Integer level) {
-		this.level = level;
 	}
 
 	public Integer getPlace() {

@@ -171,8 +171,5 @@ public class XWindow extends Table {
 		public BitmapFont titleFont;
 		/** The colour of the title; white when not given. */
 		public Color titleFontColor;
-
-		public XWindowStyle() {
-		}
 	}
 }

@@ -1,6 +1,7 @@
 /*
  * A player (role) of an SGP account on one server: its id, the account (userId) and server
- * (serverId) it belongs to, its name and level.
+ * (serverId) it belongs to and its name. setLevel takes the level GameStart gives a new role;
+ * nothing reads it back.
  */
 package me.gall.sgp.sdk.entity.app;
 
@@ -12,7 +13,6 @@ public class SgpPlayer implements Serializable {
 	private String userId;
 	private String serverId;
 	private String name;
-	private Integer level;
 
 	public String getId() {
 		return id;
@@ -46,11 +46,6 @@ public class SgpPlayer implements Serializable {
 		this.name = name;
 	}
 
-	public Integer getLevel() {
-		return level;
-	}
-
 	public void setLevel(Integer level) {
-		this.level = level;
 	}
 }
