@@ -4,9 +4,10 @@
  * the logger's DES scheme (DESUtils) and keeps what arrived. It answers as EventTask reads:
  * /join registers a device and gives its uuid; /update gives the update information that was
  * published for the app when it is newer than the caller's version (304 when the caller fetched it
- * already, 404 when there is none); /params/<appId> gives the app's online parameters; /event
- * keeps an event with its fields. A request it can't read gets 400. Paths under /sandbox are the
- * sandbox mode's. The logger finds it through the manifest meta-data TB_SERVER.
+ * already, 404 when there is none); /params/<appId> answers that the app has no online parameters
+ * (none can be set here); /event keeps an event with its fields. A request it can't read gets
+ * 400. Paths under /sandbox are the sandbox mode's. The logger finds it through the manifest
+ * meta-data TB_SERVER.
  * Run alone: TinybeeCollector [port] (8089 by default, the port TB_SERVER names).
  */
 package me.gall.tinybee.collector;
@@ -72,7 +73,6 @@ public class TinybeeCollector implements HttpHandler {
 	private final Map<String, Map<String, String>> devices = new ConcurrentHashMap<String, Map<String, String>>();
 	private final Map<String, Map<String, String>> updates = new ConcurrentHashMap<String, Map<String, String>>();
 	private final Map<String, Long> published = new ConcurrentHashMap<String, Long>();
-	private final Map<String, Map<String, String>> params = new ConcurrentHashMap<String, Map<String, String>>();
 
 	/** Listens on 127.0.0.1 at the port (0: any free port). */
 	public TinybeeCollector(int port) throws IOException {
@@ -113,10 +113,6 @@ public class TinybeeCollector implements HttpHandler {
 		published.put(appId, System.currentTimeMillis());
 	}
 
-	public void setOnlineParams(String appId, Map<String, String> values) {
-		params.put(appId, values);
-	}
-
 	@Override
 	public void handle(HttpExchange exchange) throws IOException {
 		String path = exchange.getRequestURI().getPath();
@@ -153,8 +149,7 @@ public class TinybeeCollector implements HttpHandler {
 					reply = gson.toJson(update);
 				}
 			} else if (path.startsWith("/params/")) {
-				Map<String, String> values = params.get(path.substring("/params/".length()));
-				reply = gson.toJson(values == null ? new HashMap<String, String>() : values);
+				reply = "{}";
 			} else if (path.equals("/event")) {
 				Arrival arrival = new Arrival(decrypt(query.get("event")), decrypt(query.get("appId")),
 						decrypt(query.get("channelId")), decrypt(query.get("uuid")), sandbox, fields(body));
