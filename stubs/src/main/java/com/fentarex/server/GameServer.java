@@ -257,36 +257,12 @@ public class GameServer {
 			r.dirty(Part.EQUIPS);
 			break;
 		case 3:
-			CharChip chip = null;
-			for (CharChip one : s.chips) {
-				if (one.getChipId() == id) {
-					chip = one;
-				}
-			}
-			if (chip == null) {
-				chip = copy(find(seed.chips, "chipId", id), CharChip.class);
-				chip.setId(newId(s));
-				chip.setCharId(c.getCharId());
-				chip.setCount(0);
-				s.chips.add(chip);
-			}
+			CharChip chip = owned(s, s.chips, seed.chips, "chipId", id, CharChip.class);
 			chip.setCount(chip.getCount() + count);
 			r.dirty(Part.CHIPS);
 			break;
 		case 4:
-			CharTreasure treasure = null;
-			for (CharTreasure one : s.treasures) {
-				if (one.getTreasureid() == id) {
-					treasure = one;
-				}
-			}
-			if (treasure == null) {
-				treasure = copy(find(seed.treasures, "treasureid", id), CharTreasure.class);
-				treasure.setId(newId(s));
-				treasure.setCharId(c.getCharId());
-				treasure.setCount(0);
-				s.treasures.add(treasure);
-			}
+			CharTreasure treasure = owned(s, s.treasures, seed.treasures, "treasureid", id, CharTreasure.class);
 			treasure.setCount(treasure.getCount() + count);
 			r.dirty(Part.TREASURES);
 			break;
@@ -321,6 +297,21 @@ public class GameServer {
 		r.shown.add("" + count);
 	}
 
+	/** The player's chip or treasure whose field (the kind's id) is id; when there is none yet, the
+	 * seed's is added with a new id, the character's id and a count of 0. */
+	<T> T owned(PlayerState s, List<T> mine, List<T> seeded, String field, int id, Class<T> type) {
+		T one = lookup(mine, field, id);
+		if (one == null) {
+			JsonObject made = GSON.toJsonTree(find(seeded, field, id)).getAsJsonObject();
+			made.addProperty("id", newId(s));
+			made.addProperty("charId", s.character.getCharId());
+			made.addProperty("count", 0);
+			one = GSON.fromJson(made, type);
+			mine.add(one);
+		}
+		return one;
+	}
+
 	void giveAll(PlayerState s, Reply r, List<MissionAwardInfo> awards, int missionId) {
 		for (MissionAwardInfo one : awards) {
 			if (missionId == 0 || one.getMissionid() == missionId) {
@@ -330,12 +321,7 @@ public class GameServer {
 	}
 
 	CharSundries sundry(PlayerState s, int sundryId) {
-		for (CharSundries one : s.sundries) {
-			if (one.getSundryId() == sundryId) {
-				return one;
-			}
-		}
-		return null;
+		return lookup(s.sundries, "sundryId", sundryId);
 	}
 
 	/** Uses count of a sundry, or answers a message and uses nothing. */
@@ -468,6 +454,15 @@ public class GameServer {
 
 	/** The template whose int field name has the value id. */
 	static <T> T find(List<T> list, String field, int id) {
+		T one = lookup(list, field, id);
+		if (one == null) {
+			throw new IllegalArgumentException("no " + field + " " + id + " in the seed data");
+		}
+		return one;
+	}
+
+	/** The first of list whose int field name has the value id, or null. */
+	static <T> T lookup(List<T> list, String field, int id) {
 		try {
 			for (T one : list) {
 				java.lang.reflect.Field f = one.getClass().getDeclaredField(field);
@@ -480,7 +475,7 @@ public class GameServer {
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
-		throw new IllegalArgumentException("no " + field + " " + id + " in the seed data");
+		return null;
 	}
 
 	static <T> T copy(Object one, Class<T> type) {
