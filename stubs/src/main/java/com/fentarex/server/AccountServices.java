@@ -7,6 +7,7 @@
  */
 package com.fentarex.server;
 
+import java.util.List;
 import java.util.Map;
 
 import com.fentarex.interfaces.BuildingService;
@@ -27,6 +28,26 @@ import com.fentarex.server.GameServer.Reply;
 import com.fentarex.server.Seed.PlayerState;
 
 class AccountServices {
+	/** Which missions of a list a claim is for. */
+	interface Claimable {
+		boolean matches(CharMission m);
+	}
+
+	/** Claims the first mission of list that matches and is done (status 1): it becomes claimed (2),
+	 * its awards are given and part goes out again. Without one, notDone answers. */
+	static void claim(GameServer server, PlayerState s, Reply r, List<CharMission> list, Claimable which,
+			Part part, String notDone) {
+		for (CharMission m : list) {
+			if (which.matches(m) && m.getStatus() == 1) {
+				m.setStatus(2);
+				server.giveAll(s, r, server.seed.missionAwards, m.getMissionId());
+				r.dirty(part);
+				return;
+			}
+		}
+		r.msg(notDone);
+	}
+
 	static void register(final GameServer server, Map<Class<?>, Object> services) {
 		services.put(LoginService.class, new LoginService() {
 			/** Everything the main screen needs, the character (code 1 or 3) last. */
@@ -88,15 +109,11 @@ class AccountServices {
 			public String getMissionAward(String charId, final int missionId) {
 				return server.call(charId, new Job() {
 					public void run(PlayerState s, Reply r) {
-						for (CharMission m : s.missions) {
-							if ((m.getMissionId() == missionId || m.getId() == missionId) && m.getStatus() == 1) {
-								m.setStatus(2);
-								server.giveAll(s, r, server.seed.missionAwards, m.getMissionId());
-								r.dirty(Part.MISSIONS);
-								return;
+						claim(server, s, r, s.missions, new Claimable() {
+							public boolean matches(CharMission m) {
+								return m.getMissionId() == missionId || m.getId() == missionId;
 							}
-						}
-						r.msg("任务尚未完成");
+						}, Part.MISSIONS, "任务尚未完成");
 					}
 				});
 			}
@@ -123,15 +140,11 @@ class AccountServices {
 			public String getAward(String charId, final int missionId, final int type) {
 				return server.call(charId, new Job() {
 					public void run(PlayerState s, Reply r) {
-						for (CharMission m : s.dengluMissions) {
-							if (m.getMissionId() == missionId && m.getType() == type && m.getStatus() == 1) {
-								m.setStatus(2);
-								server.giveAll(s, r, server.seed.missionAwards, missionId);
-								r.dirty(Part.DENGLU);
-								return;
+						claim(server, s, r, s.dengluMissions, new Claimable() {
+							public boolean matches(CharMission m) {
+								return m.getMissionId() == missionId && m.getType() == type;
 							}
-						}
-						r.msg("尚未达成领取条件");
+						}, Part.DENGLU, "尚未达成领取条件");
 					}
 				});
 			}
