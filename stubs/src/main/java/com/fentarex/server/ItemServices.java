@@ -37,30 +37,26 @@ class ItemServices {
 				return server.call(charId, new Job() {
 					public void run(PlayerState s, Reply r) {
 						Characters c = s.character;
-						for (CharSundries one : s.sundries) {
-							if (one.getId() != id) {
-								continue;
+						CharSundries one = GameServer.lookup(s.sundries, "id", id);
+						if (one == null) {
+							r.msg("道具不存在");
+						} else if (server.useSundry(s, r, one.getSundryId(), 1)) {
+							int value = one.getIncreasevalue();
+							switch (one.getType()) {
+							case 1: c.setSilver(c.getSilver() + value); break;
+							case 2: c.setHonor(c.getHonor() + value); break;
+							case 3: server.addCharExp(s, r, value); break;
+							case 4:
+								c.setVipLevel(Math.max(c.getVipLevel(), 1));
+								c.setVipLeftDays(c.getVipLeftDays() + value);
+								break;
+							case 5: c.setEnergy(c.getEnergy() + value); break;
+							case 7: s.pkLimit += value; break;
+							case 8: c.setGold(c.getGold() + value); break;
+							default:
 							}
-							if (server.useSundry(s, r, one.getSundryId(), 1)) {
-								int value = one.getIncreasevalue();
-								switch (one.getType()) {
-								case 1: c.setSilver(c.getSilver() + value); break;
-								case 2: c.setHonor(c.getHonor() + value); break;
-								case 3: server.addCharExp(s, r, value); break;
-								case 4:
-									c.setVipLevel(Math.max(c.getVipLevel(), 1));
-									c.setVipLeftDays(c.getVipLeftDays() + value);
-									break;
-								case 5: c.setEnergy(c.getEnergy() + value); break;
-								case 7: s.pkLimit += value; break;
-								case 8: c.setGold(c.getGold() + value); break;
-								default:
-								}
-								r.dirty(Part.CHARACTER);
-							}
-							return;
+							r.dirty(Part.CHARACTER);
 						}
-						r.msg("道具不存在");
 					}
 				});
 			}
@@ -70,37 +66,35 @@ class ItemServices {
 			public String useCharChip(String charId, final int id) {
 				return server.call(charId, new Job() {
 					public void run(PlayerState s, Reply r) {
-						for (CharChip one : s.chips) {
-							if (one.getId() != id) {
-								continue;
-							}
-							int need = Integer.valueOf(one.getNeednumber());
-							if (one.getCount() < need) {
-								r.msg("碎片不足，无法合成");
-								return;
-							}
-							one.setCount(one.getCount() - need);
-							r.dirty(Part.CHIPS);
-							String[] makes = {one.getEquipid1(), one.getEquipid2(), one.getEquipid3(), one.getEquipid4()};
-							String[] odds = {one.getOdds1(), one.getOdds2(), one.getOdds3(), one.getOdds4()};
-							int total = 0;
-							for (int i = 0; i < 4; i++) {
-								total += number(makes[i]) > 0 ? number(odds[i]) : 0;
-							}
-							int roll = server.random.nextInt(Math.max(1, total));
-							int pick = -1;
-							for (int i = 0; i < 4 && pick < 0; i++) {
-								int weight = number(makes[i]) > 0 ? number(odds[i]) : 0;
-								if (roll < weight) {
-									pick = i;
-								}
-								roll -= weight;
-							}
-							pick = Math.max(pick, 0);
-							server.give(s, r, 5, number(makes[pick]), need);
+						CharChip one = GameServer.lookup(s.chips, "id", id);
+						if (one == null) {
+							r.msg("碎片不存在");
 							return;
 						}
-						r.msg("碎片不存在");
+						int need = Integer.valueOf(one.getNeednumber());
+						if (one.getCount() < need) {
+							r.msg("碎片不足，无法合成");
+							return;
+						}
+						one.setCount(one.getCount() - need);
+						r.dirty(Part.CHIPS);
+						String[] makes = {one.getEquipid1(), one.getEquipid2(), one.getEquipid3(), one.getEquipid4()};
+						String[] odds = {one.getOdds1(), one.getOdds2(), one.getOdds3(), one.getOdds4()};
+						int total = 0;
+						for (int i = 0; i < 4; i++) {
+							total += number(makes[i]) > 0 ? number(odds[i]) : 0;
+						}
+						int roll = server.random.nextInt(Math.max(1, total));
+						int pick = -1;
+						for (int i = 0; i < 4 && pick < 0; i++) {
+							int weight = number(makes[i]) > 0 ? number(odds[i]) : 0;
+							if (roll < weight) {
+								pick = i;
+							}
+							roll -= weight;
+						}
+						pick = Math.max(pick, 0);
+						server.give(s, r, 5, number(makes[pick]), need);
 					}
 				});
 			}
@@ -109,15 +103,14 @@ class ItemServices {
 			public String useCharTreasure(String charId, final int id) {
 				return server.call(charId, new Job() {
 					public void run(PlayerState s, Reply r) {
-						for (CharTreasure one : s.treasures) {
-							if (one.getId() == id && one.getCount() > 0) {
-								one.setCount(one.getCount() - 1);
-								r.dirty(Part.TREASURES);
-								server.give(s, r, one.getItemcate(), one.getItemtype(), one.getItemnum());
-								return;
-							}
+						CharTreasure one = GameServer.lookup(s.treasures, "id", id);
+						if (one == null || one.getCount() <= 0) {
+							r.msg("礼包不存在");
+							return;
 						}
-						r.msg("礼包不存在");
+						one.setCount(one.getCount() - 1);
+						r.dirty(Part.TREASURES);
+						server.give(s, r, one.getItemcate(), one.getItemtype(), one.getItemnum());
 					}
 				});
 			}
