@@ -90,35 +90,19 @@ public class ConfigReader {
 	}
 
 	public static String getIMEI(Context context) {
-		try {
-			return telephony(context).getDeviceId();
-		} catch (SecurityException e) {
-			return "";
-		}
+		return telephony(context, 0);
 	}
 
 	public static String getIMSI(Context context) {
-		try {
-			return telephony(context).getSubscriberId();
-		} catch (SecurityException e) {
-			return "";
-		}
+		return telephony(context, 1);
 	}
 
 	public static String getSN(Context context) {
-		try {
-			return telephony(context).getSimSerialNumber();
-		} catch (SecurityException e) {
-			return "";
-		}
+		return telephony(context, 2);
 	}
 
 	public static String getNumber(Context context) {
-		try {
-			return telephony(context).getLine1Number();
-		} catch (SecurityException e) {
-			return "";
-		}
+		return telephony(context, 3);
 	}
 
 	public static String getMAC(Context context) {
@@ -140,8 +124,20 @@ public class ConfigReader {
 		return packageInfo(context).versionName;
 	}
 
-	private static TelephonyManager telephony(Context context) {
-		return (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+	/** The IMEI (0), IMSI (1), SIM serial (2) or phone number (3); "" when the phone state may not
+	 * be read. */
+	private static String telephony(Context context, int which) {
+		TelephonyManager phone = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+		try {
+			switch (which) {
+			case 0: return phone.getDeviceId();
+			case 1: return phone.getSubscriberId();
+			case 2: return phone.getSimSerialNumber();
+			default: return phone.getLine1Number();
+			}
+		} catch (SecurityException e) {
+			return "";
+		}
 	}
 
 	private static PackageInfo packageInfo(Context context)
