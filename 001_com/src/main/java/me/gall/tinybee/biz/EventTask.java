@@ -95,7 +95,9 @@ public class EventTask implements Runnable {
                 if (ConfigReader.isConnect(context)) {
                     int left = fileQueue.size();
                     uploadEvent(eventInfo);
-                    if (fileQueue.size() == left) return; // not taken: kept for the next upload
+                    if (fileQueue.size() == left) {
+                        return; // not taken: kept for the next upload
+                    }
                 } else {
                     LogHelper.showDebug(LogHelper.LOG_TYPE.SANDBOX, TAG, "当前网络不可用，请检查网络后重试！");
                     return;

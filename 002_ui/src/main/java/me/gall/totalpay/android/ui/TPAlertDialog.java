@@ -188,7 +188,9 @@ public class TPAlertDialog {
 						.setOnClickListener(mNegativeButtonListener == null ? mDefaultListener
 								: mNegativeButtonListener);
 
-			} else mNegativeBtn.setVisibility(View.GONE);
+			} else {
+				mNegativeBtn.setVisibility(View.GONE);
+			}
 		}
 	}
 	
