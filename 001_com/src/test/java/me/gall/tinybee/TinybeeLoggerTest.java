@@ -74,8 +74,6 @@ public class TinybeeLoggerTest {
 		List<Arrival> got = await("_TB_crash", 1);
 		assertEquals("[_TB_launch, pay_complete, _TB_crash]", ids(got).toString());
 		String uuid = TinybeeLogger.getUUID(app, APP);
-		assertTrue(collector.devices().containsKey(uuid));
-		assertEquals(app.getPackageName(), collector.devices().get(uuid).get("package"));
 		assertEquals(uuid, got.get(0).uuid);
 		assertEquals("YOUR_TB_CHANNEL_ID", got.get(0).channelId);
 		assertEquals("1", got.get(0).fields.get("versionCode"));

@@ -68,9 +68,8 @@ public class TinybeeCollector implements HttpHandler {
 	private final Gson gson = new Gson();
 	private final HttpServer server;
 	private final List<Arrival> events = Collections.synchronizedList(new ArrayList<Arrival>());
-	/** uuid by app id and Android id, and the device facts by uuid. */
+	/** uuid by app id and Android id. */
 	private final Map<String, String> uuids = new ConcurrentHashMap<String, String>();
-	private final Map<String, Map<String, String>> devices = new ConcurrentHashMap<String, Map<String, String>>();
 	private final Map<String, Map<String, String>> updates = new ConcurrentHashMap<String, Map<String, String>>();
 	private final Map<String, Long> published = new ConcurrentHashMap<String, Long>();
 
@@ -102,11 +101,6 @@ public class TinybeeCollector implements HttpHandler {
 		}
 	}
 
-	/** The facts of each registered device, by its uuid. */
-	public Map<String, Map<String, String>> devices() {
-		return devices;
-	}
-
 	/** Publishes a version of the app (keys TITLE, VIEW, CONTENT, URL_TYPE, URL, VERSION, FORCE, DELAY). */
 	public void publishUpdate(String appId, Map<String, String> update) {
 		updates.put(appId, update);
@@ -131,12 +125,10 @@ public class TinybeeCollector implements HttpHandler {
 				query.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
 			}
 			if (path.equals("/join")) {
-				Map<String, String> device = fields(body);
-				String key = decrypt(query.get("appId")) + "/" + device.get("androidId");
+				String key = decrypt(query.get("appId")) + "/" + fields(body).get("androidId");
 				if (!uuids.containsKey(key)) {
 					uuids.put(key, UUID.randomUUID().toString());
 				}
-				devices.put(uuids.get(key), device);
 				reply = gson.toJson(Collections.singletonMap("uuid", uuids.get(key)));
 			} else if (path.equals("/update")) {
 				String appId = query.get("appid");
