@@ -4,9 +4,10 @@
  * the logger's DES scheme (DESUtils) and keeps what arrived. It answers as EventTask reads:
  * /join registers a device and gives its uuid; /update gives the update information that was
  * published for the app when it is newer than the caller's version (304 when the caller fetched it
- * already, 404 when there is none); /params/<appId> gives the app's online parameters; /event
- * keeps an event with its fields. A request it can't read gets 400. Paths under /sandbox are the
- * sandbox mode's. The logger finds it through the manifest meta-data TB_SERVER.
+ * already, 404 when there is none); /params/<appId> answers that the app has no online parameters
+ * (none can be set here); /event keeps an event with its fields. A request it can't read gets
+ * 400. Paths under /sandbox are the sandbox mode's. The logger finds it through the manifest
+ * meta-data TB_SERVER.
  * Run alone: TinybeeCollector [port] (8089 by default, the port TB_SERVER names).
  */
 package me.gall.tinybee.collector;
@@ -67,12 +68,10 @@ public class TinybeeCollector implements HttpHandler {
 	private final Gson gson = new Gson();
 	private final HttpServer server;
 	private final List<Arrival> events = Collections.synchronizedList(new ArrayList<Arrival>());
-	/** uuid by app id and Android id, and the device facts by uuid. */
+	/** uuid by app id and Android id. */
 	private final Map<String, String> uuids = new ConcurrentHashMap<String, String>();
-	private final Map<String, Map<String, String>> devices = new ConcurrentHashMap<String, Map<String, String>>();
 	private final Map<String, Map<String, String>> updates = new ConcurrentHashMap<String, Map<String, String>>();
 	private final Map<String, Long> published = new ConcurrentHashMap<String, Long>();
-	private final Map<String, Map<String, String>> params = new ConcurrentHashMap<String, Map<String, String>>();
 
 	/** Listens on 127.0.0.1 at the port (0: any free port). */
 	public TinybeeCollector(int port) throws IOException {
@@ -102,19 +101,10 @@ public class TinybeeCollector implements HttpHandler {
 		}
 	}
 
-	/** The facts of each registered device, by its uuid. */
-	public Map<String, Map<String, String>> devices() {
-		return devices;
-	}
-
 	/** Publishes a version of the app (keys TITLE, VIEW, CONTENT, URL_TYPE, URL, VERSION, FORCE, DELAY). */
 	public void publishUpdate(String appId, Map<String, String> update) {
 		updates.put(appId, update);
 		published.put(appId, System.currentTimeMillis());
-	}
-
-	public void setOnlineParams(String appId, Map<String, String> values) {
-		params.put(appId, values);
 	}
 
 	@Override
@@ -135,12 +125,10 @@ public class TinybeeCollector implements HttpHandler {
 				query.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
 			}
 			if (path.equals("/join")) {
-				Map<String, String> device = fields(body);
-				String key = decrypt(query.get("appId")) + "/" + device.get("androidId");
+				String key = decrypt(query.get("appId")) + "/" + fields(body).get("androidId");
 				if (!uuids.containsKey(key)) {
 					uuids.put(key, UUID.randomUUID().toString());
 				}
-				devices.put(uuids.get(key), device);
 				reply = gson.toJson(Collections.singletonMap("uuid", uuids.get(key)));
 			} else if (path.equals("/update")) {
 				String appId = query.get("appid");
@@ -153,8 +141,7 @@ public class TinybeeCollector implements HttpHandler {
 					reply = gson.toJson(update);
 				}
 			} else if (path.startsWith("/params/")) {
-				Map<String, String> values = params.get(path.substring("/params/".length()));
-				reply = gson.toJson(values == null ? new HashMap<String, String>() : values);
+				reply = "{}";
 			} else if (path.equals("/event")) {
 				Arrival arrival = new Arrival(decrypt(query.get("event")), decrypt(query.get("appId")),
 						decrypt(query.get("channelId")), decrypt(query.get("uuid")), sandbox, fields(body));
