@@ -50,6 +50,7 @@ public class BingqiWindow extends PRGWindow implements CdConfUpdateListener, Cha
 	private static final int cdCleanCost = 20;
 	private Skin skin = null;
 	private AssetManager manager = null;
+	private EquipPanelTable table;
 	private Actor choseActor;
 	private CountDownLabel qhCDLabel;
 	private TextButton enhanceB;
@@ -161,8 +162,8 @@ public class BingqiWindow extends PRGWindow implements CdConfUpdateListener, Cha
 		});
 	}
 
-	/** EquipPanelTable hands itself here; nothing in the window reads it. */
 	public void setTable(EquipPanelTable table) {
+		this.table = table;
 	}
 
 	public void setChoseActor(Actor actor) {

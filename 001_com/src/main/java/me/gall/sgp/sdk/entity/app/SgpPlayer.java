@@ -1,7 +1,6 @@
 /*
  * A player (role) of an SGP account on one server: its id, the account (userId) and server
- * (serverId) it belongs to and its name. setLevel takes the level GameStart gives a new role;
- * nothing reads it back.
+ * (serverId) it belongs to, its name and level.
  */
 package me.gall.sgp.sdk.entity.app;
 
@@ -13,6 +12,7 @@ public class SgpPlayer implements Serializable {
 	private String userId;
 	private String serverId;
 	private String name;
+	private Integer level;
 
 	public String getId() {
 		return id;
@@ -47,5 +47,6 @@ public class SgpPlayer implements Serializable {
 	}
 
 	public void setLevel(Integer level) {
+		this.level = level;
 	}
 }
