@@ -1,5 +1,6 @@
 package com.brivato.game;
 
+import static com.brivato.game.JobHarness.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -20,7 +21,6 @@ import com.badlogic.gdx.utils.GdxNativesLoader;
 import com.brivato.xge.rpg.scense.CoreScreen;
 import com.fentarex.obj.Characters;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
@@ -101,7 +101,8 @@ public class MainActivityTest {
 	@Test
 	public void buyingGoldAsksTheBillingStandInAndCreditsNothing() throws Exception {
 		GameStart game = GameStart.getInstance();
-		CoreScreen screen = screenWithoutGL();
+		// the game's screens need GL to be built; this one only carries the input lock
+		CoreScreen screen = JobHarness.withoutConstructor(CoreScreen.class);
 		field(Game.class, "screen").set(game, screen);
 		Characters me = new Characters();
 		me.setLevel(1);
@@ -122,20 +123,6 @@ public class MainActivityTest {
 		assertFalse(dialog.isShowing());
 		assertFalse(screen.isEventLock());
 		assertEquals(100, (int) PlayerInfo.getInstance().getCharacters().getGold());
-	}
-
-	/** The game's screens need GL to be built; this one only carries the input lock. */
-	private static CoreScreen screenWithoutGL() throws Exception {
-		Field unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
-		unsafe.setAccessible(true);
-		Object u = unsafe.get(null);
-		return (CoreScreen) u.getClass().getMethod("allocateInstance", Class.class).invoke(u, CoreScreen.class);
-	}
-
-	private static Field field(Class<?> cls, String name) throws Exception {
-		Field f = cls.getDeclaredField(name);
-		f.setAccessible(true);
-		return f;
 	}
 
 	private static String text(Dialog dialog) {
