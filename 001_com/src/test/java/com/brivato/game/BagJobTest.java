@@ -5,6 +5,7 @@
  */
 package com.brivato.game;
 
+import static com.brivato.game.JobHarness.me;
 import static org.junit.Assert.assertEquals;
 
 import java.util.List;
@@ -18,7 +19,6 @@ import com.fentarex.config.obj.GoodsInfo;
 import com.fentarex.obj.CharChip;
 import com.fentarex.obj.CharSundries;
 import com.fentarex.obj.CharTreasure;
-import com.fentarex.obj.Characters;
 
 public class BagJobTest {
 	/** Seed ids of the new character's things: 精力丹 (2), 技能书 (3), 铜宝箱, 关羽碎片 (3 of 10). */
@@ -38,10 +38,6 @@ public class BagJobTest {
 			}
 		}
 		return null;
-	}
-
-	private static Characters me() {
-		return PlayerInfo.getInstance().getCharacters();
 	}
 
 	@Test

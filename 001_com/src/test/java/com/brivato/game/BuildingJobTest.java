@@ -6,6 +6,7 @@
  */
 package com.brivato.game;
 
+import static com.brivato.game.JobHarness.me;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -37,10 +38,6 @@ public class BuildingJobTest {
 	@Before
 	public void setUp() throws Exception {
 		h = JobHarness.login(CdConfUpdateListener.class);
-	}
-
-	private static Characters me() {
-		return PlayerInfo.getInstance().getCharacters();
 	}
 
 	/** Seconds of the cooldown of that type that the listener heard last. */

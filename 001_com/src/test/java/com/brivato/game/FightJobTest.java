@@ -8,6 +8,7 @@
  */
 package com.brivato.game;
 
+import static com.brivato.game.JobHarness.me;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -32,7 +33,6 @@ import com.fentarex.common.Protocol;
 import com.fentarex.obj.CharPk;
 import com.fentarex.obj.CharTower;
 import com.fentarex.obj.CharacterGeneralInfo;
-import com.fentarex.obj.Characters;
 import com.fentarex.pro.obj.RewardItem;
 import com.fentarex.pro.obj.WuxianRanking;
 import com.google.gson.reflect.TypeToken;
@@ -47,10 +47,6 @@ public class FightJobTest {
 	public void setUp() throws Exception {
 		JobHarness.readConfig();
 		h = JobHarness.login();
-	}
-
-	private static Characters me() {
-		return PlayerInfo.getInstance().getCharacters();
 	}
 
 	/**

@@ -5,6 +5,7 @@
  */
 package com.brivato.game;
 
+import static com.brivato.game.JobHarness.me;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -18,7 +19,6 @@ import com.brivato.game.listener.CharVipPowerUpdateListener;
 import com.brivato.game.listener.DengluMissionUpdateListener;
 import com.fentarex.obj.CharMission;
 import com.fentarex.obj.CharVipPower;
-import com.fentarex.obj.Characters;
 
 public class GiftJobTest {
 	private JobHarness h;
@@ -27,10 +27,6 @@ public class GiftJobTest {
 	public void setUp() throws Exception {
 		JobHarness.readConfig();
 		h = JobHarness.login(DengluMissionUpdateListener.class);
-	}
-
-	private static Characters me() {
-		return PlayerInfo.getInstance().getCharacters();
 	}
 
 	/** The gift of that mission id as the DengluTab heard last. */

@@ -37,6 +37,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.brivato.xge.assetsLoader.JsonLoader;
 import com.brivato.xge.rpg.scense.CoreScreen;
 import com.fentarex.common.Protocol;
+import com.fentarex.obj.Characters;
 import com.fentarex.server.GameServer;
 import com.google.gson.Gson;
 
@@ -188,6 +189,11 @@ public class JobHarness {
 	@SuppressWarnings("unchecked")
 	public <T> T heard(Class<?> type) {
 		return (T) heard.get(type);
+	}
+
+	/** The player's character as PlayerInfo holds it. */
+	public static Characters me() {
+		return PlayerInfo.getInstance().getCharacters();
 	}
 
 	/** The last Protocol with code p among these, or null. */

@@ -5,6 +5,7 @@
  */
 package com.brivato.game;
 
+import static com.brivato.game.JobHarness.me;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -27,10 +28,6 @@ import com.fentarex.obj.Characters;
 import com.fentarex.pro.obj.TreeSilver;
 
 public class StartJobTest {
-
-	private static Characters me() {
-		return PlayerInfo.getInstance().getCharacters();
-	}
 
 	/** NewRoleScreen.process reads P3: the new character with the sex the player chose. */
 	@Test
