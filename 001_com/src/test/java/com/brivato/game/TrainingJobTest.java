@@ -5,6 +5,7 @@
  */
 package com.brivato.game;
 
+import static com.brivato.game.JobHarness.me;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -91,7 +92,7 @@ public class TrainingJobTest {
 		h.game.requestTrainningEat(SLOT);
 		assertEquals(1, JobHarness.find(h.reply(), 145).getC());
 		// What TrainingInfoPanel offers for 4 to 7 hours at the camp's level is what the general gets.
-		String level = PlayerInfo.getInstance().getCharacters().getBuildLevel().split(",")[2];
+		String level = me().getBuildLevel().split(",")[2];
 		GeneralCampCfg camp = ConfigInfo.getInstance().getGeneralCampById().get(level);
 		assertEquals(exp + Integer.valueOf(camp.getTraining4Exp()), exp());
 		assertNotNull(h.heard(CdConfUpdateListener.class));
@@ -111,7 +112,7 @@ public class TrainingJobTest {
 	@Test
 	public void aMonthCardBuysSlotThreeForFiftyGold() throws Exception {
 		((Characters) h.state("character")).setVipLevel(3);
-		int gold = PlayerInfo.getInstance().getCharacters().getGold();
+		int gold = me().getGold();
 		h.game.requestBuySlot(3);
 		h.reply();
 		int slot = -1;
@@ -119,16 +120,16 @@ public class TrainingJobTest {
 			slot = one.getSlotId() == 3 ? one.getGeneralId() : slot;
 		}
 		assertEquals(0, slot);
-		assertEquals(gold - 50, (int) PlayerInfo.getInstance().getCharacters().getGold());
+		assertEquals(gold - 50, (int) me().getGold());
 	}
 
 	@Test
 	public void fosterRollsNewNumbersAndSaveKeepsThem() throws Exception {
-		int honor = PlayerInfo.getInstance().getCharacters().getHonor();
+		int honor = me().getHonor();
 		h.game.requestFoster(MAIN, 1, PlayerInfo.getInstance().getCharacterGeneral(MAIN).getMetier());
 		List<Protocol> ps = h.reply();
 		assertEquals(1, JobHarness.find(ps, 210).getC());
-		assertEquals(honor - 2000, (int) PlayerInfo.getInstance().getCharacters().getHonor());
+		assertEquals(honor - 2000, (int) me().getHonor());
 		FosterRedotResult roll = JobHarness.GSON.fromJson(JobHarness.find(ps, 210).getT(), FosterRedotResult.class);
 
 		h.game.requestFosterRedotSave(MAIN, roll.getNewPower(), roll.getNewMentality(), roll.getNewAgile(),
