@@ -35,6 +35,8 @@ public class QHEquipCell extends EquipCell {
 		if(object != null){
 			if(object.getGeneralId() != 0){
 				onUsing.setVisible(true);
+				// setIcon has just put the icon on top; the marker goes above it.
+				onUsing.toFront();
 			}else{
 				onUsing.setVisible(false);
 			}

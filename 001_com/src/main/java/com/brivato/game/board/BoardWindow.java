@@ -29,7 +29,6 @@ public class BoardWindow extends DialogWindow {
 		// The style comes from the skin entry "tuichu", and the fixed 500 by 350 size is what the
 		// hard-coded coordinates below are measured against.
 		super(skin.get("tuichu",XWindow.XWindowStyle.class),width, height);
-		setTitle("公告");
 		this.atlas = atlas;
 		Label servenDay = new Label("公告",
 				skin.get("default", Label.LabelStyle.class));
