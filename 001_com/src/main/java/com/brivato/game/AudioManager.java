@@ -123,6 +123,11 @@ public class AudioManager {
         
         if (mute) {
             music.stop();
+            if (fmusic != null) {
+                fmusic.stop();
+            }
+        } else if (fmusic != null) {
+            fmusic.play();
         } else {
             music.play();
         }
