@@ -22,6 +22,7 @@ import com.fentarex.obj.GeneralEquip;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
 
 public class CliCommon {
 
@@ -326,7 +327,7 @@ public class CliCommon {
 
 		// each "@" placeholder is replaced in order by the next object
 		for (String object : objects)
-			copiedStr = copiedStr.replaceFirst("@", object.toString());
+			copiedStr = copiedStr.replaceFirst("@", Matcher.quoteReplacement(object.toString()));
 		
 		return copiedStr;
 	}
