@@ -77,6 +77,7 @@ import com.fentarex.obj.TrainingSlotInfo;
 import com.fentarex.pro.obj.RewardItem;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -138,7 +139,7 @@ public class GameStart extends Game implements ProtocolListener {
 	 */
 	private SGPManager sgpManager;
 	/*响应队列*/
-	private List<Protocol> respQueue = new ArrayList<Protocol>();
+	private List<Protocol> respQueue = Collections.synchronizedList(new ArrayList<Protocol>());
 
 	/*游戏资源的加载及管理*/
 	private AssetManager manager = null;
@@ -391,7 +392,8 @@ public class GameStart extends Game implements ProtocolListener {
 		// Resets waitingType and isLock, re-enables input on the current CoreScreen, then detaches
 		// the spinner actors. When no spinner exists, only the flags and input are reset, because
 		// the images are removed only if loadingImage is non-null. Worker threads call this in
-		// finally blocks, so most requests end here whatever the outcome.
+		// finally blocks, so most requests end here whatever the outcome. The spinner's actors
+		// are removed on the render thread.
 		Gdx.app.log(TAG, "unlockAndLoadDone");
 		waitingType = 0;
 		isLock = false;
@@ -399,12 +401,18 @@ public class GameStart extends Game implements ProtocolListener {
 		screen.enableEvent();
 
 		if(loadingImage != null){
-			loadingImage.remove();
+			final Image image = loadingImage, back = loadingImageBack, cover = loadingImageCover;
 			loadingImage = null;
-			loadingImageBack.remove();
 			loadingImageBack = null;
-			loadingImageCover.remove();
 			loadingImageCover = null;
+			Gdx.app.postRunnable(new Runnable() {
+				@Override
+				public void run() {
+					image.remove();
+					back.remove();
+					cover.remove();
+				}
+			});
 		}
 	}
 
@@ -476,7 +484,12 @@ public class GameStart extends Game implements ProtocolListener {
 						return true;
 					}
 				}));
-		((CoreScreen)getScreen()).addActorTop(toast);
+		Gdx.app.postRunnable(new Runnable() {
+			@Override
+			public void run() {
+				((CoreScreen)getScreen()).addActorTop(toast);
+			}
+		});
 	}
 
     private void initSkin(){
@@ -928,8 +941,10 @@ public class GameStart extends Game implements ProtocolListener {
 				if (errorMsg!=null && errorMsg.startsWith("http")) {
 				    errorMsg = "网络异常";
 				    toast(errorMsg);
+				    unlockAndLoadDone();
 				}else if (userId == null) {
 					toast("快速登录失败，请再次尝试");
+					unlockAndLoadDone();
 				} else {
                     if (userId != null) {
                         Gdx.app.log(TAG, "GlobalValues.CHANNEL txws");
@@ -946,9 +961,11 @@ public class GameStart extends Game implements ProtocolListener {
 
                         if (errorMsg!=null) {
                             toast(errorMsg);
+                            unlockAndLoadDone();
                         } else {
                             if (address == null) {
                                 toast("分服失败，请再次尝试");
+                                unlockAndLoadDone();
                             } else {
                                 SgpPlayer sgpPlayer = null;
                                 try {
@@ -1074,6 +1091,7 @@ public class GameStart extends Game implements ProtocolListener {
 
                         if (errorMsg!=null) {
                             toast(errorMsg);
+                            unlockAndLoadDone();
                             return;
                         }
                         
@@ -1084,6 +1102,7 @@ public class GameStart extends Game implements ProtocolListener {
                             pushRespQueueP(p);
                         } else {
                             toast("分服失败，请再次尝试");
+                            unlockAndLoadDone();
                             return;
                         }
 					}
