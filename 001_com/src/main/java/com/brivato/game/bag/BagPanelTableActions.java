@@ -267,8 +267,7 @@ public class BagPanelTableActions implements GeneralEquipUpdateListener, PickLis
     							pick(chipCell);
     							cellPicked = true;
     						}
-    					}
-    					if (chipCell.isChecked()) {
+    					} else if (chipCell.isChecked()) {
     						pick(chipCell);
     						cellPicked = true;
     					}
@@ -292,8 +291,7 @@ public class BagPanelTableActions implements GeneralEquipUpdateListener, PickLis
 							pick(equipCell);
 							cellPicked = true;
 						}
-					} 
-					if (equipCell.isChecked()) {
+					} else if (equipCell.isChecked()) {
 						pick(equipCell);
 						cellPicked = true;
 					}
