@@ -240,9 +240,9 @@ public class FreshButton extends Group implements TimerListener,
 
 	public void setTotalSeconds(int seconds) {
 		totalSeconds = seconds;
-		// Tracing: seconds 0 shows the fee label, while -1 is clamped to 0 and shows the type
+		// Tracing: seconds 0 shows the type label, and -1 is clamped to 0 and also shows the type
 		// label. In both cases the timer displays its fixed text.
-		if (totalSeconds < 0) {
+		if (totalSeconds <= 0) {
 			totalSeconds = 0;
 			type.setVisible(true);
 			fee.setVisible(false);
@@ -280,9 +280,11 @@ public class FreshButton extends Group implements TimerListener,
 
 	@Override
 	public void update(Characters characters) {
-		// Replaces the quality text of any tier with the remaining daily count followed by its
-		// unit.
-		quality.setText(characters.getFreshLimit() + "次");
+		// Replaces the quality text of the normal tier with the remaining daily count followed by
+		// its unit.
+		if (level == normal) {
+			quality.setText(characters.getFreshLimit() + "次");
+		}
 	}
 
 	@Override
