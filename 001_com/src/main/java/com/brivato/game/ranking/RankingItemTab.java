@@ -4,8 +4,8 @@
  * description, and a quantity picker with plus, minus and max controls. update fills the grid
  * once, and picking a cell goes through pick into updateGoodsInfo. The quantity handlers change
  * the shared buyNumber, which setTotalPrice copies into the count and total labels. The buy button
- * opens a confirmation dialog that calls back into OKClicked. showCell must hold an object before
- * any quantity or buy action, since each one reads its price.
+ * opens a confirmation dialog that calls back into OKClicked. While showCell holds no object, the
+ * quantity and buy actions do nothing, since each one reads its price.
  */
 package com.brivato.game.ranking;
 
@@ -265,6 +265,9 @@ public class RankingItemTab extends Group implements PickListener, OkCancellable
 	protected void maxClick() {
 		Gdx.app.log(TAG, "maxClick");
 		
+		if(showCell.getObject() == null) {
+			return;
+		}
 		int maxNumber = PlayerInfo.getInstance().getCharacters().getGold().intValue() / showCell.getObject().getPrice().intValue();
 		if(maxNumber > 0) {
 			if(maxNumber > 99) {
@@ -291,6 +294,9 @@ public class RankingItemTab extends Group implements PickListener, OkCancellable
 	 */
 	protected void jClick() {
 		Gdx.app.log(TAG, "jClick");
+		if(showCell.getObject() == null) {
+			return;
+		}
 		
 		int i = buyNumber+1;
 		if(showCell.getObject().getPrice().intValue() * i <= PlayerInfo.getInstance().getCharacters().getGold().intValue()) {
@@ -304,6 +310,9 @@ public class RankingItemTab extends Group implements PickListener, OkCancellable
 	 */
 	protected void mClick() {
 		Gdx.app.log(TAG, "mClick");
+		if(showCell.getObject() == null) {
+			return;
+		}
 		
 		if(buyNumber >= 2) {
 			buyNumber--;
@@ -317,6 +326,9 @@ public class RankingItemTab extends Group implements PickListener, OkCancellable
 	 * OkCancellable routes the OK press back to OKClicked.
 	 */
 	protected void popConfirm() {
+		if(showCell.getObject() == null) {
+			return;
+		}
 		String message = "确认花费@购买@个@?";
 		
 		String gold = CliCommon.addQualityColor(showCell.getObject().getPrice().intValue() * buyNumber + "积分", "o");
@@ -336,7 +348,7 @@ public class RankingItemTab extends Group implements PickListener, OkCancellable
 	
 	/**
 	 * Builds the grid only once; later calls log and return, so the first list fixes the contents.
-	 * Pages hold 3 rows of 5 cells, and the page count is size / 15 + 1. So 20 items give 2 pages,
+	 * Pages hold 3 rows of 5 cells, and the page count is (size - 1) / 15 + 1. So 20 items give 2 pages,
 	 * and an empty list still gives one page of empty cells.
 	 */
 	public void update(List<RankingItemInfo> rankingItemsList) {
@@ -353,7 +365,7 @@ public class RankingItemTab extends Group implements PickListener, OkCancellable
 		
 		int row = 3;
 		int col = 5;
-		int pageNumber = rankingItemsList.size() / (row * col) + 1;
+		int pageNumber = (rankingItemsList.size() - 1) / (row * col) + 1;
 		
 		for(int page = 0; page < pageNumber; page++) {
 			
