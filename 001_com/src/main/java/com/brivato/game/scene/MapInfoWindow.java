@@ -186,11 +186,11 @@ ResLoadedListener<Texture>,PageUpdateListener{
 		final TextureRegionDrawable drawable = new TextureRegionDrawable(new TextureRegion(res));
 		if(resName.startsWith("data/guankadian")){
 			Gdx.app.log(TAG,"update "+resName);
-			// page number is the single character after the prefix
+			// page number is the text between the prefix and the file extension
 			int number = resName.indexOf("data/guankadian");
-			// For data/guankadian3.png, indexOf returns 0 and the substring from 15 to 16 is 3,
+			// For data/guankadian3.png, indexOf returns 0 and the substring from 15 to the dot is 3,
 			// which selects table3.
-			String num = resName.substring("data/guankadian".length()+number, "data/guankadian".length()+number+1);
+			String num = resName.substring("data/guankadian".length()+number, resName.lastIndexOf('.'));
 			Gdx.app.log(TAG,"num "+num);
 			Table table = (Table) page.findActor(tablePre+num);
 			Image tback = (Image) table.findActor(dianB);
