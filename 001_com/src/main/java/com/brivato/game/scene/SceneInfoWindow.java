@@ -132,6 +132,9 @@ public class SceneInfoWindow extends PRGWindow implements ProtocolListener {
 		while (manager.isLoaded("data/effects/xzn.atlas")) {
 			manager.unload("data/effects/xzn.atlas");
 		}
+		while (manager.isLoaded("data/effects/xzn.json")) {
+			manager.unload("data/effects/xzn.json");
+		}
 		// Clearing the group stops the selection effect from using regions of the unloaded atlas.
 		selectedEff.setAnimationGroup(null);
 		waiting = false;
