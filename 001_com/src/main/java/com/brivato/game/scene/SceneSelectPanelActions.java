@@ -64,7 +64,7 @@ public class SceneSelectPanelActions {
 			}
 		} 
 		//选择最新关卡
-		if( Integer.valueOf(mapId) != PlayerInfo.getInstance().getCharScene().getMapId()){
+		if( Integer.parseInt(mapId) != PlayerInfo.getInstance().getCharScene().getMapId()){
 			// Requires the map to have at least one scene, since cell 0 is read without a check.
 			SceneIcon icon = (SceneIcon) table.content.getCells().get(0).getWidget();
 			icon.setChecked(true);
@@ -154,7 +154,7 @@ public class SceneSelectPanelActions {
 				button.setName(sceneCfgIndex.getId());
 				GameStart.getInstance().loadRes("data/scene.atlas", button , TextureAtlas.class);
 				int thisId = Integer.valueOf(sceneCfgIndex.getId());
-				if( Integer.valueOf(mapId) == PlayerInfo.getInstance().getCharScene().getMapId() ){
+				if( Integer.parseInt(mapId) == PlayerInfo.getInstance().getCharScene().getMapId() ){
 					if(thisId == PlayerInfo.getInstance().getCharScene().getSceneId()){
 						isOpen = false;
 					} 
