@@ -20,6 +20,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.ui.ButtonGroup;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
@@ -215,7 +216,7 @@ public class NewRoleScreen extends TacticsScreen implements Input.TextInputListe
 	private void initButtons() {
 		// The skin must hold an ImageButtonStyle named "nan"; a missing style makes skin.get fail,
 		// so renaming it in the skin file breaks this screen.
-		ImageButton nan = new ImageButton(skin.get("nan",
+		final ImageButton nan = new ImageButton(skin.get("nan",
 				ImageButton.ImageButtonStyle.class)) {
 
 			// only hits inside the button's own bounds
@@ -243,13 +244,14 @@ public class NewRoleScreen extends TacticsScreen implements Input.TextInputListe
 			public boolean touchDown(InputEvent event, float x, float y,
 					int pointer, int button) {
 				Gdx.app.log(TAG, "qishu clicked");
+				nan.setChecked(true);
 				qishuAction();
 				return true;
 			}
 		});
 
 		// Needs an ImageButtonStyle named "nv" in the skin, just as the other button needs "nan".
-		ImageButton nv = new ImageButton(skin.get("nv",
+		final ImageButton nv = new ImageButton(skin.get("nv",
 				ImageButton.ImageButtonStyle.class)) {
 
 			@Override
@@ -271,10 +273,13 @@ public class NewRoleScreen extends TacticsScreen implements Input.TextInputListe
 					int pointer, int button) {
 				// Selecting this button sets the gender to FEMALE through bagAction.
 				Gdx.app.log(TAG, "bag clicked");
+				nv.setChecked(true);
 				bagAction();
 				return true;
 			}
 		});
+
+		new ButtonGroup(nan, nv);
 
 		LineActors roleLine = new LineActors(40, 4);
 		roleLine.addActor(nan);
@@ -391,7 +396,7 @@ public class NewRoleScreen extends TacticsScreen implements Input.TextInputListe
 		// Builds a new Random on every call and picks one entry with nextInt, replacing whatever
 		// the field held.
 		Random rand = new Random();
-		int randI = rand.nextInt(names.length - 1);
+		int randI = rand.nextInt(names.length);
 		characterNameTF.setText(names[randI]);
 	}
 
