@@ -443,6 +443,10 @@ public class ShowScreen extends TacticsScreen {
 			if (step.getType() == 1) { // 黑屏文字
 				black.setVisible(true);
 				black.setColor(1, 1, 1, 1);
+				dialogBack.setVisible(false);
+				dialogLine.setVisible(false);
+				nameLabel.setVisible(false);
+				half.setVisible(false);
 				lineLabel.setVisible(true);
 				lineLabel.setText(step.getContent().asString());
 				
@@ -541,6 +545,9 @@ public class ShowScreen extends TacticsScreen {
 	 * per sequence, when the queued skill assets are all in.
 	 */
 	private void selfRender(float delta) {
+		if (wushuangManager == null) {
+			return;
+		}
 		if (wushuangManager.update() && wushuangResLoading) {
 			wushuangResLoading = false;
 			afterWushuangResLoaded();
