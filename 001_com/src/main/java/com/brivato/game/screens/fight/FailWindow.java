@@ -58,7 +58,8 @@ public class FailWindow extends Group {
 		sbtaitou.setY(getHeight() - 60);
 		addActor(sbtaitou);
 
-		// Both shares divide by the same sum, so they add up to 100. For example, 300 physical and
+		// Both shares divide by the same sum, so they add up to 100, or both show 0 when no damage
+		// was taken. For example, 300 physical and
 		// 100 magic show 75% and 25%. A share of 1 in 3 shows 33.33 because of the two-digit
 		// limit. The float cast keeps the int division from truncating to 0.
 		int ndamage = report.players.get(0).getTotalPhyHurt();
@@ -67,13 +68,13 @@ public class FailWindow extends Group {
 		NumberFormat nf = NumberFormat.getInstance();
 		nf.setMaximumFractionDigits(2);
 		Label sbwufa_lab = new Label("承受物理伤害: "
-				+ nf.format((float) (ndamage) / totalDamage * 100) + "%", skin.get("brown", LabelStyle.class));
+				+ nf.format(totalDamage == 0 ? 0 : (float) (ndamage) / totalDamage * 100) + "%", skin.get("brown", LabelStyle.class));
 		sbwufa_lab.setX(20);
 		sbwufa_lab.setY(sbtaitou.getY() + 20);
 		addActor(sbwufa_lab);
 
 		Label sbfafa_lab = new Label("承受法术伤害: "
-				+ nf.format((float) (fdamage) / totalDamage * 100) + "%",
+				+ nf.format(totalDamage == 0 ? 0 : (float) (fdamage) / totalDamage * 100) + "%",
 				skin.get("lightblue", LabelStyle.class));
 		// Placed 10 units inside the header's right edge, so where it lands depends on the width
 		// of the header drawable.
