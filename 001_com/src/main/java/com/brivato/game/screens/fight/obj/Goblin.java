@@ -141,9 +141,10 @@ public class Goblin extends AnimationActor {
 		}
 		// The number holds for 0.4s, then drifts 10 up and right while fading over 0.2s, and is
 		// then removed.
+		final Actor shownLabel = damageLabel;
 		damageLabel.addAction(Actions.sequence(Actions.delay(0.4f),Actions.parallel(Actions.moveTo(damageLabel.getX()+10, damageLabel.getY()+10, 0.2f), Actions.fadeOut(0.2f)), new Action(){
 			public boolean act(float delta){
-				damageLabel.remove();
+				shownLabel.remove();
 				return true;
 			}
 		}));
