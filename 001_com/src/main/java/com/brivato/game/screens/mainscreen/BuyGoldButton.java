@@ -59,6 +59,9 @@ public class BuyGoldButton extends TextButton implements CharCounterListener{
 		if(shop.getTimenum() == 2){
 			int count = getCounter(charCounters,shop.getCountertype());
 			if(count == 0){
+				bei.clearActions();
+				bei.getColor().a = 1f;
+				bei.setY(14f);
 				bei.setVisible(true);
 			}else if(bei.isVisible()){
 				// Over 0.5 s the badge rises 20 units and fades to alpha 0 at the same time; the
