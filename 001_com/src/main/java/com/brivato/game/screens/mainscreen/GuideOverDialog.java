@@ -101,9 +101,9 @@ public class GuideOverDialog extends Group implements ResLoadedListener<Texture>
 		half.setX(-30);
 		half.setY(30);
 		addActor(half);
-		// The image is added last, so intro and the button are raised back above it; intro2 is not
-		// raised.
+		// The image is added last, so intro, intro2 and the button are raised back above it.
 		intro.toFront();
+		intro2.toFront();
 		button.toFront();
 	}
 
