@@ -1839,6 +1839,7 @@ public class MainScreen extends TacticsScreen implements ProtocolListener,
 		}
 		
 		BuildingManager.getInstance().dispose();
+		debugRenderer.dispose();
 		
 		super.dispose();
 	}
