@@ -46,6 +46,7 @@ public class RegisterDialog extends OkCancelDialog implements OkCancellable {
 		password.setX(username.getX());
 		password.setY(username.getY() - 50.0f);
 		password.setMessageText("密码");
+		password.setPasswordMode(true);
 		addActor(password);
 		password.setOnscreenKeyboard(new AvoidOnScreenKeyboard());
 		password.addListener(new XGETextInputListener(password,"密码"));
