@@ -150,13 +150,13 @@ public class BuildingActor extends Group implements CharactersUpdateListener {
             }
 
             @Override
-            public void enter(InputEvent event, float x, float y, int pointer,
-                              Actor fromActor) {
-                // Records the raw Gdx.input screen position as the reference point for the drag
-                // test in touchDragged.
+            public boolean touchDown(InputEvent event, float x, float y, int pointer,
+                              int button) {
+                // Records the raw Gdx.input screen position of the press as the reference point
+                // for the drag test in touchDragged.
                 downX = Gdx.input.getX();
                 downY = Gdx.input.getY();
-
+                return super.touchDown(event, x, y, pointer, button);
             }
 
             @Override
