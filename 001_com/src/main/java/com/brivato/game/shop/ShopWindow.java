@@ -439,9 +439,9 @@ public class ShopWindow extends XWindow implements ProtocolListener, PickListene
 		int row = 3;
 		int column = 5;
 		int cellNumPerAgg = row * column;
-		// Fifteen cells per page, pages = size / 15 + 1: 16 goods give 2 pages, and exactly 15
-		// also give 2.
-		int pages = goodsList.size() / cellNumPerAgg + 1;
+		// Fifteen cells per page, pages = (size - 1) / 15 + 1: 16 goods give 2 pages, and exactly
+		// 15 give 1.
+		int pages = (goodsList.size() - 1) / cellNumPerAgg + 1;
 		// 装载带分页功能的Table
 		panel = new ManneredScrollPane(1, true);
 		panel.setX(290);
