@@ -346,6 +346,8 @@ public class TrainingWindow extends PRGWindow implements GeneralChooseListener, 
 				operatingHeadInFoster.setChecked(false);
 		} else {
 			// With no foster selection yet, it falls back to the main general, as open does.
+			if (operatingHeadInFoster == null && mainGeneralId == 0)
+				return;
 			if (operatingHeadInFoster == null) {
 				operatingHeadInFoster = (GeneralHead) characters.findActor(mainGeneralId + "");
 				operatingHeadInFoster.callListener();
