@@ -432,14 +432,14 @@ public class TrainingPositionPanel extends XTable implements
 			int index = getFirstAvailableSlot();
 			Gdx.app.log(TAG, "avaSlot "+index);
 			// A free slot may still show a general that was placed but not trained, so that cell
-			// is emptied. In this branch the info panel is refreshed only when a free slot exists.
+			// is emptied. In this branch the info panel is refreshed whether or not a free slot exists.
 			if (index != -1) {
 				SlotCell cell = cellList.get(index);
 				if (cell.getObject() != null) {
 					cell.setObject(null);
 				}
-				trainingWindow.trainingInfoPanel.updateTrainingInfo(general);
 			}
+			trainingWindow.trainingInfoPanel.updateTrainingInfo(general);
 
 		} else {
 			int index = getFirstAvailableSlot();
@@ -472,7 +472,7 @@ public class TrainingPositionPanel extends XTable implements
 		Gdx.app.log(TAG, "cell " + cell.getObject());
 
 		if (cell.getObject() == null) {
-			if((cell.getIndex() == 3 || cell.getIndex() == 4
+			if((cell.getIndex() == 4
 					|| cell.getIndex() == 5) && !cell.isSlotOpened()){
 				Characters player = PlayerInfo.getInstance()
 						.getCharacters();
