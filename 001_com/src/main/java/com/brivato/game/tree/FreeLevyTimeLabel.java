@@ -16,7 +16,7 @@ import com.brivato.game.screens.mainscreen.MainScreen;
 
 public class FreeLevyTimeLabel extends Group implements TimerListener {
 
-	private int totalSeconds = 4 * 60 * 1000;
+	private int totalSeconds = 4 * 60 * 60;
 	
 	private Label timerLabel;
 	
