@@ -102,9 +102,6 @@ public class SkillInfoPanelActions implements CharSundryUpdateListener {
 			setLabelVisible("ownBook", false);
 		}else{
 			desc = "对目标造成"+attack+"x"+skillInfo.getPower()+"+"+skillInfo.getAttack()+"点伤害";
-			setLabelVisible("book", true);
-			setLabelVisible("bookNum", true);
-			setLabelVisible("ownBook", true);
 		}
 		
 		setLabel("nameL", skillInfo.getName());
