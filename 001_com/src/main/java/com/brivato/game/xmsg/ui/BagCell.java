@@ -297,9 +297,10 @@ public class BagCell  extends XCell {
         
         TextureRegion tex = (TextureRegion) skin.getRegion(frontIconName);
         qualityIcon.setVisible(true);
-        // This runs after the backing's toBack, so the frame ends up at the very bottom with the
-        // backing just above it; the label is raised to the top afterwards.
+        // The backing is sent back after the frame, so the backing ends up at the very bottom with
+        // the frame just above it; the label is raised to the top afterwards.
         qualityIcon.toBack();
+        chipBackIcon.toBack();
         qualityIcon.setDrawable(new TextureRegionDrawable(tex));
         
         attriLabel.setVisible(true);
@@ -319,7 +320,7 @@ public class BagCell  extends XCell {
         int quality = charTreasure.getQuality();
         String iconName = CliCommon.getQualityBack(quality);
         String styleStr = null;
-        if(charTreasure.getName().indexOf("将魂卡包")>0){
+        if(charTreasure.getName().indexOf("将魂卡包")>=0){
             styleStr = "f14";
             switch (quality) {
             case 1:
