@@ -164,11 +164,11 @@ public class BuyItemDialog extends OkCancelDialog implements OkCancellable{
 
 	/**
 	 * Largest affordable count, found by integer division: 1000 gold at a price of 300 gives 3. A
-	 * result above 99 or below 1 is rejected by modifyNumber, so the count stays as it was instead
-	 * of being clamped.
+	 * result above 99 is clamped to 99; a result below 1 is rejected by modifyNumber, so the count
+	 * stays as it was.
 	 */
 	protected void maxClick() {
-		int maxNum = PlayerInfo.getInstance().getCharacters().getGold().intValue() / price;
+		int maxNum = Math.min(99, PlayerInfo.getInstance().getCharacters().getGold().intValue() / price);
 		modifyNumber(maxNum);
 	}
 
