@@ -258,9 +258,11 @@ public class GeneralHead extends XCell<CharacterGeneralInfo> {
 
 	@Override
 	public void removeContent() {
-		// The base cell clears first; then toux, badge, level and tip are hidden.
+		// The base cell clears first; then toux, soul image, name, badge, level and tip are hidden.
 		super.removeContent();
 		toux.setVisible(false);
+		hunImage.setVisible(false);
+		nameLabel.setVisible(false);
 		qualityIcon.setVisible(false);
 		levelLabel.setVisible(false);
 		tipIcon.setVisible(false);
