@@ -51,7 +51,7 @@ public class NoneBlockImage extends Group {
 			if(this.equals(actor) && listener != null){
 				if (Gdx.input.isTouched() && !isListenerCalled) {
 					isListenerCalled = true;
-					Date d = new Date(Gdx.input.getCurrentEventTime() / 1000);
+					Date d = new Date(Gdx.input.getCurrentEventTime() / 1000000);
 					Gdx.app.log("NONE ", " isTouched " + d);
 					listener.click();
 				}
