@@ -81,6 +81,7 @@ public class SlotCell extends XCell<CharacterGeneralInfo>{
 		if (object == null) {
 			removeContent();
 			toux.setVisible(false);
+			tempLabel.setVisible(false);
 		} else if (object.getIshired() == 1) {
 			tempLabel.setVisible(false);
 			setIcon(CliCommon.trimIconStr(getObject().getIcon()));
@@ -94,6 +95,9 @@ public class SlotCell extends XCell<CharacterGeneralInfo>{
 		}else{
 			tempLabel.setVisible(true);
 			removeIcon();
+			toux.setVisible(false);
+			qualityIcon.setVisible(false);
+			levelLabel.setVisible(false);
 		}
 	}
 	public void setTipLabel(String tip) {
