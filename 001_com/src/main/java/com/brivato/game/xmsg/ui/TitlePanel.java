@@ -41,7 +41,7 @@ public class TitlePanel extends Group {
 				Gdx.app.log(TAG, "");
 				// Clicking while the original title is showing only resets it and does not notify
 				// the listener.
-				if (listener!=null && !titleL.getText().equals(titleStr)) {
+				if (listener!=null && !titleL.getText().toString().equals(titleStr)) {
 					listener.called();
 				}
 				resetTitle();
