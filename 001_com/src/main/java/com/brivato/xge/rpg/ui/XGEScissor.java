@@ -25,6 +25,7 @@ public class XGEScissor extends Group {
 		batch.flush();
 		if (ScissorStack.pushScissors(scissor)) {
 			drawChildren(batch, parentAlpha);
+			batch.flush();
 			ScissorStack.popScissors();
 		}
 		resetTransform(batch);
