@@ -14,8 +14,8 @@ import java.io.InputStream;
 
 public class DrawableRes {
 	/**
-	 * Both fields are static and shared by all calls. If opening the asset throws IOException, the
-	 * previous call's drawable is returned, or null on the first call.
+	 * Both fields are static and shared by all calls. If opening the asset throws IOException, null
+	 * is returned.
 	 */
 	private static BitmapDrawable bd;
 	private static Bitmap bitmap;
@@ -27,6 +27,7 @@ public class DrawableRes {
 			is.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+			bd = null;
 		}
 		
 		return bd;
