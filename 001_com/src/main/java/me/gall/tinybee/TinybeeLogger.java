@@ -83,11 +83,10 @@ public class TinybeeLogger implements Logger {
 	}
 
 	/**
-	 * Always returns false, whatever the field holds; the field itself still goes to EventTask and
-	 * the service intent.
+	 * Returns the configured flag; the field itself also goes to EventTask and the service intent.
 	 */
 	public boolean isSandboxMode() {
-		return false;
+		return isSandboxMode;
 	}
 
 	@Override
@@ -240,6 +239,7 @@ public class TinybeeLogger implements Logger {
 		if (!finished) {
 			pauseRuntime();
 			uploadRuntime();
+			executorService.shutdown();
 			finished = true;
 		}
 		LoggerManager.clear();
@@ -299,10 +299,12 @@ public class TinybeeLogger implements Logger {
 			// update at once on the calling thread.
 			int delayTime = Integer.valueOf(delayTimeStr).intValue();
 			if (delayTime > 0) {
-				new Timer().schedule(new TimerTask() {
+				final Timer timer = new Timer();
+				timer.schedule(new TimerTask() {
 
 					@Override
 					public void run() {
+						timer.cancel();
 						// Checked on the timer thread when the delay ends, not when the update was
 						// scheduled.
 						if (!TinybeeLogger.mUpdateFromOpenToClose) {
