@@ -204,6 +204,10 @@ public class EventTask implements Runnable {
             } catch (Exception e) {
                 LogHelper.showDebug(LogHelper.LOG_TYPE.SANDBOX, TAG, eventId + "事件参数不正确导致联网失败，该次事件上传失败！");
                 e.printStackTrace();
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
         }
     }
