@@ -191,6 +191,26 @@ public class TinybeeLoggerTest {
 		}
 	}
 
+	/** An app whose service starts on a day already reported is recorded, and reported the next day. */
+	@Test
+	public void survivalRecordsAnAppStartedOnADayAlreadyReported() throws Exception {
+		LoggerManager.getLogger(app);
+		Intent first = shadowOf(app).getNextStartedService();
+		Robolectric.buildService(SurvivalEventService.class, first).create().startCommand(0, 1);
+		await("_TB_survive", 1);
+		LoggerManager.getLogger(app, "second");
+		Intent second = shadowOf(app).getNextStartedService();
+		Robolectric.buildService(SurvivalEventService.class, second).create().startCommand(0, 2);
+
+		SharePreferencesHelper.saveData(app, "_TB_Date", "Date", "0", 0);
+		Robolectric.buildService(SurvivalEventService.class, first).create().startCommand(0, 3);
+		boolean reported = false;
+		for (Arrival a : await("_TB_survive", 3)) {
+			reported |= a.event.equals("_TB_survive") && a.appId.equals("second");
+		}
+		assertTrue(collector.events().toString(), reported);
+	}
+
 	/** A stored event the server doesn't take stays queued, and the upload of the queue ends. */
 	@Test
 	public void failedStoredUploadStaysQueued() throws Exception {

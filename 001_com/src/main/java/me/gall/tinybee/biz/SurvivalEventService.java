@@ -36,8 +36,8 @@ public class SurvivalEventService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        init(intent);
         if (isUploadEvent()) {
-            init(intent);
             uploadEvent();
             alarm.startPendingIntent();
         }
@@ -69,7 +69,7 @@ public class SurvivalEventService extends Service {
 
     private void init(Intent start) {
 
-        if (start.getStringExtra("appId") != null && SharePreferencesHelper.getData(this, "LoggerAppIds", start.getStringExtra("appId"), null, 0) == null) {
+        if (start != null && start.getStringExtra("appId") != null && SharePreferencesHelper.getData(this, "LoggerAppIds", start.getStringExtra("appId"), null, 0) == null) {
             String appId = start.getStringExtra("appId");
             SharePreferencesHelper.saveData(this, "LoggerAppIds", appId, appId, 0);
             SharePreferencesHelper.saveData(this, "Logger_" + appId, "appId", appId, 0);
