@@ -72,7 +72,7 @@ public class FeitaoTab extends Group implements PickListener{
             if(page.getAct() != null){
                 // Activities are matched by id, so the page's activity stays checked across a
                 // rebuilt list.
-                if(page.getAct().getId() == acts.get(i).getId()){
+                if(page.getAct().getId().equals(acts.get(i).getId())){
                     btn.setChecked(true);
                     page.refresh();
                 }
