@@ -169,7 +169,7 @@ public class CliCommon {
 	/**
 	 * Codes 1 to 8 have their own labels, and any other code gets the default label.
 	 */
-	public static String getSundiresTypeName(int type){
+	public static String getSundriesTypeName(int type){
 		String name;
 		switch(type){
 			case 1: name = "银币";break;

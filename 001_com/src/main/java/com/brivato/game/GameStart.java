@@ -97,7 +97,7 @@ public class GameStart extends Game implements ProtocolListener {
 	private static GameStart self = null;
 	public static boolean enableAnalytics = false;
     /**
-     * Seconds the spinner keeps turning before waitForResqTimeout forces an unlock. With 15 s plus
+     * Seconds the spinner keeps turning before waitForRespTimeout forces an unlock. With 15 s plus
      * the 1 s delay in lockAndLoading, an unanswered lock releases itself about 16 s after it
      * starts.
      */
@@ -129,7 +129,7 @@ public class GameStart extends Game implements ProtocolListener {
 	private LoggerListener LoggerListener;
 	/**
 	 * When set, requestBuyGold hands purchases to this listener instead of calling the backend
-	 * PayService through reuqestPay.
+	 * PayService through requestPay.
 	 */
 	private PayListener payListener;
 
@@ -354,14 +354,14 @@ public class GameStart extends Game implements ProtocolListener {
 			float delay = 1.0f;
 			// After the delay the spinner appears and turns to 180 * waitingTimeOut degrees over
 			// waitingTimeOut seconds: 2700 degrees in 15 s, or 180 degrees per second. When the
-			// rotation ends, the trailing action calls waitForResqTimeout, so a lock that nothing
+			// rotation ends, the trailing action calls waitForRespTimeout, so a lock that nothing
 			// answers ends on its own.
 			Action sqaction = Actions.sequence(Actions.delay(delay), 
 					Actions.parallel(Actions.fadeIn(0), Actions.rotateTo(180 * waitingTimeOut, waitingTimeOut)),
 							new Action(){
 								@Override
 								public boolean act(float delta) {
-									waitForResqTimeout();
+									waitForRespTimeout();
 									return true;
 								}
 							});
@@ -380,10 +380,10 @@ public class GameStart extends Game implements ProtocolListener {
 	}
 
 	/*等待响应超时，解除锁定*/
-	protected void waitForResqTimeout(){
+	protected void waitForRespTimeout(){
 	    // Logs the code being waited for, then releases the lock exactly as an arriving response
 	    // would.
-	    Gdx.app.log(TAG, "waitForResqTimeout " + waitingType);
+	    Gdx.app.log(TAG, "waitForRespTimeout " + waitingType);
 	    unlockAndLoadDone();
 	}
 
@@ -1428,7 +1428,7 @@ public class GameStart extends Game implements ProtocolListener {
 	 * Starts training for a general in slot index, with actionType passed straight to
 	 * TrainningService.
 	 */
-	public void requestTraginning(final Integer generalId, final int index, final int actionType) {
+	public void requestTraining(final Integer generalId, final int index, final int actionType) {
 		lockAndLoading();
 		new Thread(new Runnable(){
 			@Override
@@ -1871,7 +1871,7 @@ public class GameStart extends Game implements ProtocolListener {
     /**
      * Consumes the training result in slotId through TrainningService.
      */
-    public void requestTrainningEat(final int slotId) {
+    public void requestTrainingEat(final int slotId) {
         lockAndLoading();
         new Thread(new Runnable(){
             @Override
@@ -2125,7 +2125,7 @@ public class GameStart extends Game implements ProtocolListener {
      * Server-side payment path used by requestBuyGold when no PayListener is set; only fee is sent
      * to PayService.
      */
-    public void reuqestPay(final int fee, final String string) {
+    public void requestPay(final int fee, final String string) {
         lockAndLoading();
         new Thread(new Runnable(){
             @Override
@@ -2150,7 +2150,7 @@ public class GameStart extends Game implements ProtocolListener {
     	// server-side pay call; goldnum is the amount passed in both cases.
     	Gdx.app.log(TAG, "requestBuyGold " + goldnum);
     	if (payListener == null) {
-    		reuqestPay(goldnum, desc);
+    		requestPay(goldnum, desc);
     	} else {
     		payListener.buy(goldnum, desc);
     	}

@@ -113,7 +113,7 @@ public class MainActivity extends AndroidApplication implements PayListener,Logg
 	 * Fees above 1500 use the "escrow" pay type and all others use "all"; for example, 2000 gives
 	 * escrow and 1500 gives all. Every callback calls unlockAndLoadDone, so the game's loading
 	 * lock is released whatever the outcome. Only onSuccess also credits the fee through
-	 * reuqestPay and logs pay_complete with the fee.
+	 * requestPay and logs pay_complete with the fee.
 	 */
 	public void buy(final int fee,String servId) {
 		String payType="all";
@@ -123,7 +123,7 @@ public class MainActivity extends AndroidApplication implements PayListener,Logg
 			@Override
 			public void onSuccess(PaymentDetail pd) {
 				GameStart.getInstance().unlockAndLoadDone();
-				GameStart.getInstance().reuqestPay(fee,"");
+				GameStart.getInstance().requestPay(fee,"");
 				HashMap<String, String> props = new HashMap<String,String>();
 				props.put("fee", fee+"");
 				logger.send("pay_complete",props);

@@ -81,7 +81,7 @@ public class PlayerInfo {
 	private List<CharGeneralUpdateListener> CharGeneralUpdateListeners = new ArrayList<CharGeneralUpdateListener>();
 	private List<GeneralEquipUpdateListener> GeneralEquipUpdateListeners = new ArrayList<GeneralEquipUpdateListener>();
 	private List<SceneUpdateListener> SceneUpdateListeners = new ArrayList<SceneUpdateListener>();
-	private List<CharSundryUpdateListener> CharSundryUpdateListenes = new ArrayList<CharSundryUpdateListener>();
+	private List<CharSundryUpdateListener> CharSundryUpdateListeners = new ArrayList<CharSundryUpdateListener>();
 	private List<MengjiangRefreshListener> MengjiangRefreshListeners = new ArrayList<MengjiangRefreshListener>();
 	private List<DengluMissionUpdateListener> DengluMissionUpdateListeners = new ArrayList<DengluMissionUpdateListener>();
 	private List<SkillUpdateListener> SkillUpdateListeners = new ArrayList<SkillUpdateListener>();
@@ -139,7 +139,7 @@ public class PlayerInfo {
 	 */
 	private ZhushouListListener listener;
 	private List<MissionAwardInfo> missionAwardInfoList;
-	private List<SkillInfo> skillListLocol;
+	private List<SkillInfo> skillListLocal;
 	private List<GoodsInfo> goodsInfoList;
 	private List<CharVipPower> powerList;
 	private List<CharTreasure> charTreasureList;
@@ -495,9 +495,9 @@ public class PlayerInfo {
 	 * known, appended otherwise, then listeners are notified.
 	 */
 	public void updateGeneralEquip(GeneralEquip updateEquip) {
-		List<GeneralEquip> equpList = new ArrayList<GeneralEquip>();
-		equpList.add(updateEquip);
-		updateGeneralEquip(equpList);
+		List<GeneralEquip> equipList = new ArrayList<GeneralEquip>();
+		equipList.add(updateEquip);
+		updateGeneralEquip(equipList);
 	}
 
 
@@ -602,7 +602,7 @@ public class PlayerInfo {
 
 	private void triggerCharSundryListener()  {
 		if (charSundryList != null) {
-			for (CharSundryUpdateListener listener : CharSundryUpdateListenes) {
+			for (CharSundryUpdateListener listener : CharSundryUpdateListeners) {
 				listener.updateSundry(charSundryList);
 			}
 		}
@@ -614,7 +614,7 @@ public class PlayerInfo {
 	 */
 	public void addCharSundryUpdateListener(CharSundryUpdateListener listener) {
 		if (listener != null) {
-			CharSundryUpdateListenes.add(listener);
+			CharSundryUpdateListeners.add(listener);
 			if (charSundryList != null)
 				listener.updateSundry(charSundryList);
 		}
@@ -804,12 +804,12 @@ public class PlayerInfo {
 	 */
 	public void updateSkillList(List<SkillInfo> skillList) {
 
-		if (skillListLocol == null) {
-			skillListLocol = skillList;
+		if (skillListLocal == null) {
+			skillListLocal = skillList;
 		} else {
 			List<Integer> idsAdded = new ArrayList<Integer>();
 			for (SkillInfo skill : skillList) {
-				for (SkillInfo local : skillListLocol) {
+				for (SkillInfo local : skillListLocal) {
 					if (local.getId().intValue() == skill.getId().intValue()) {
 						local.update(skill);
 						idsAdded.add(local.getId());
@@ -818,13 +818,13 @@ public class PlayerInfo {
 			}
 			for (SkillInfo skill : skillList) {
 				if (!idsAdded.contains(skill.getId().intValue())) {
-					skillListLocol.add(skill);
+					skillListLocal.add(skill);
 				}
 			}
 		}
 		
 
-		for (SkillInfo skill : skillListLocol) {
+		for (SkillInfo skill : skillListLocal) {
 			skillMap.put(skill.getId(), skill);
 		}
 		triggerSkillUpdateListener();
@@ -833,7 +833,7 @@ public class PlayerInfo {
 	
 	private void triggerSkillUpdateListener() {
 		for (SkillUpdateListener listener : SkillUpdateListeners) {
-			listener.updateSkill(skillListLocol);
+			listener.updateSkill(skillListLocal);
 		}
 	}
 
@@ -844,8 +844,8 @@ public class PlayerInfo {
 		if (!SkillUpdateListeners.contains(listener)) {
 			SkillUpdateListeners.add(listener);
 		}
-		if (skillListLocol != null)
-		listener.updateSkill(skillListLocol);
+		if (skillListLocal != null)
+		listener.updateSkill(skillListLocal);
 	}
 
 	public SkillInfo getSkillInfoById(Integer skillId) {

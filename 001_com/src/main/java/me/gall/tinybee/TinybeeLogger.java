@@ -180,7 +180,7 @@ public class TinybeeLogger implements Logger {
 		LogHelper.showDebug(LogHelper.LOG_TYPE.SANDBOX, TAG,
 				"有效执行了onResume(),当前AppId是：" + appId);
 
-		resumeRumetime();
+		resumeRuntime();
 	}
 
 	private void startRuntime() {
@@ -208,7 +208,7 @@ public class TinybeeLogger implements Logger {
 	/**
 	 * Only moves the start time; the accumulated total is untouched.
 	 */
-	private void resumeRumetime() {
+	private void resumeRuntime() {
 		saveTime(context, this.appId, "_TB_StartTime");
 	}
 
@@ -308,13 +308,13 @@ public class TinybeeLogger implements Logger {
 						// Checked on the timer thread when the delay ends, not when the update was
 						// scheduled.
 						if (!TinybeeLogger.mUpdateFromOpenToClose) {
-							TinybeeLogger.showUpdateAcitivity(context, appId,
+							TinybeeLogger.showUpdateActivity(context, appId,
 									channelId, isSandboxMode);
 						}
 					}
 				}, delayTime * 1000);
 			} else {
-				showUpdateAcitivity(context, appId, channelId, isSandboxMode);
+				showUpdateActivity(context, appId, channelId, isSandboxMode);
 			}
 		}
 	}
@@ -348,7 +348,7 @@ public class TinybeeLogger implements Logger {
 				Long.valueOf(-1), 0)).longValue();
 	}
 
-	private static void showUpdateAcitivity(Context context, String appId,
+	private static void showUpdateActivity(Context context, String appId,
 			String channelId, boolean isSandboxMode) {
 		Intent intent = new Intent();
 		setIntent(intent, context, appId, channelId, isSandboxMode);

@@ -111,7 +111,7 @@ public class BuildingJobTest {
 		}
 	}
 
-	/** FreshButton.sendOutRresh: the normal tier (1), free while no cooldown runs. */
+	/** FreshButton.sendOutRefresh: the normal tier (1), free while no cooldown runs. */
 	@Test
 	public void aNormalRefreshOffersThreeGeneralsForOneOfTheDailyRefreshes() throws Exception {
 		int left = me().getFreshLimit();

@@ -116,7 +116,7 @@ public class MainActivityTest {
 		game.requestBuyGold(1500, "购买获得150金币");
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(text(dialog).contains("15.00元 (all)"));
-		// The answer is unpaid: onFail releases the screen's lock. The paid path (reuqestPay)
+		// The answer is unpaid: onFail releases the screen's lock. The paid path (requestPay)
 		// would lock it again and ask the game server to credit the fee.
 		screen.disableEvent();
 		button(dialog.getWindow().getDecorView(), "确定").performClick();

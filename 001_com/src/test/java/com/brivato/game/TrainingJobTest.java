@@ -51,14 +51,14 @@ public class TrainingJobTest {
 	}
 
 	private void train() throws Exception {
-		h.game.requestTraginning(MAIN, SLOT, 1);
+		h.game.requestTraining(MAIN, SLOT, 1);
 		h.reply();
 		h.heard.clear();
 	}
 
 	@Test
 	public void trainingPutsTheGeneralInTheSlotAndStartsItsTimer() throws Exception {
-		h.game.requestTraginning(MAIN, SLOT, 1);
+		h.game.requestTraining(MAIN, SLOT, 1);
 		assertEquals(1, JobHarness.find(h.reply(), 140).getC());
 		assertEquals(MAIN, slotGeneral(SLOT));
 		assertTrue(PlayerInfo.getInstance().isInTraining(MAIN));
@@ -74,7 +74,7 @@ public class TrainingJobTest {
 	public void tufeiGivesExpForAToken() throws Exception {
 		train();
 		int exp = exp(), tokens = PlayerInfo.getInstance().getCharSundriesCountByOrigId(31);
-		h.game.requestTraginning(MAIN, SLOT, 6);
+		h.game.requestTraining(MAIN, SLOT, 6);
 		assertEquals(1, JobHarness.find(h.reply(), 141).getC());
 		assertTrue(exp() > exp);
 		assertEquals(tokens - 1, PlayerInfo.getInstance().getCharSundriesCountByOrigId(31));
@@ -89,7 +89,7 @@ public class TrainingJobTest {
 		Map<Integer, Long> started = (Map<Integer, Long>) h.state("cdTimes");
 		started.put(6 + SLOT, System.currentTimeMillis() - 5 * 3600 * 1000L);
 		int exp = exp();
-		h.game.requestTrainningEat(SLOT);
+		h.game.requestTrainingEat(SLOT);
 		assertEquals(1, JobHarness.find(h.reply(), 145).getC());
 		// What TrainingInfoPanel offers for 4 to 7 hours at the camp's level is what the general gets.
 		String level = me().getBuildLevel().split(",")[2];

@@ -69,10 +69,10 @@ public class BagSellItemDialog extends OkCancelDialog implements OkCancellable {
 		
 		Label msgL = new Label("你要卖出多少", skin);
 
-		Label itmeL = new Label(name, skin.get(CliCommon.getStyleNameByQuality(item.getQuality()), Label.LabelStyle.class));
+		Label itemL = new Label(name, skin.get(CliCommon.getStyleNameByQuality(item.getQuality()), Label.LabelStyle.class));
 
 		t1.add(msgL);
-		t1.add(itmeL);
+		t1.add(itemL);
 		t1.add("?");
 		t1.pack();
 		t1.setX(50);

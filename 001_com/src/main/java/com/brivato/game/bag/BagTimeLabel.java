@@ -27,15 +27,15 @@ public class BagTimeLabel extends Group implements TimerListener, CdConfUpdateLi
 	
 
 	public BagTimeLabel(Skin skin) {
-		Label luckyL = new Label("下个背包将于 ", skin.get("default", Label.LabelStyle.class));
-		luckyL.setX(5);
-		luckyL.setY(labelY);
-		this.addActor(luckyL);
+		Label prefixL = new Label("下个背包将于 ", skin.get("default", Label.LabelStyle.class));
+		prefixL.setX(5);
+		prefixL.setY(labelY);
+		this.addActor(prefixL);
 
 		timerLabel = new Label("99:99:99", skin.get("green", Label.LabelStyle.class));
 		// The placeholder text sets the timer label's preferred width. That width positions the
 		// closing label and is part of the group width.
-		timerLabel.setX(luckyL.getX() + luckyL.getPrefWidth());
+		timerLabel.setX(prefixL.getX() + prefixL.getPrefWidth());
 		timerLabel.setY(labelY);
 		this.addActor(timerLabel);
 
@@ -44,7 +44,7 @@ public class BagTimeLabel extends Group implements TimerListener, CdConfUpdateLi
 		openL.setY(labelY);
 		this.addActor(openL);
 
-		this.setWidth(luckyL.getPrefWidth() + timerLabel.getPrefWidth() + openL.getPrefWidth());
+		this.setWidth(prefixL.getPrefWidth() + timerLabel.getPrefWidth() + openL.getPrefWidth());
 		GameTimer.getInstance().addListener(this);
 	}
 

@@ -52,10 +52,10 @@ public class BagUseItemDialog extends OkCancelDialog implements
 
 		Table t1 = new Table(skin);
 		Label msgL = new Label("你要使用多少", skin);
-		Label itmeL = new Label(name, skin.get(CliCommon.getStyleNameByQuality(item.getQuality()),
+		Label itemL = new Label(name, skin.get(CliCommon.getStyleNameByQuality(item.getQuality()),
 				Label.LabelStyle.class));
 		t1.add(msgL);
-		t1.add(itmeL);
+		t1.add(itemL);
 		t1.add("?");
 		t1.pack();
 		t1.setX(50);

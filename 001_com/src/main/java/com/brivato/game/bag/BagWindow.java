@@ -78,7 +78,7 @@ public class BagWindow extends PRGWindow {
 	private QHBagPanelTable qhBagPanelTable = null;
 
 	// 背包时间
-	private BagTimeLabel luckyL = null;
+	private BagTimeLabel nextBagTimeL = null;
 
 	private Label volumeL = null;
 	private Label moneyL = null;
@@ -255,7 +255,7 @@ public class BagWindow extends PRGWindow {
 	public void updateUnlockEffect(ManneredXTable bag, QHBagCell bagCell) {
 		// The total time is reset only for cells that currently show their open button.
 		if (bagCell.isShowOpenButton()) {
-			luckyL.setTotalTime(0);
+			nextBagTimeL.setTotalTime(0);
 		}
 	}
 

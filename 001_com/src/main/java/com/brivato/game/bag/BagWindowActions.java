@@ -126,13 +126,13 @@ public class BagWindowActions implements PickListener {
                 }
 				//精力类道具：使用后精力超过上限则不使用
                 if(cs.getType() == 5){
-                	int currenengy = (int)PlayerInfo.getInstance().getCharacters().getEnergy();
+                	int currentEnergy = (int)PlayerInfo.getInstance().getCharacters().getEnergy();
                 	long incrnum = cs.getIncreasevalue();
                 	int maxenergy = PlayerInfo.getInstance().getCharacters().getMaxEnergy();
                 	// For example, energy 95 + increase 10 = 105 is over a max of 100, so it is
                 	// refused. 90 + 10 reaches the max exactly and is allowed. The sum is computed
                 	// as long because incrnum is long.
-                	if(incrnum + currenengy > maxenergy){
+                	if(incrnum + currentEnergy > maxenergy){
                 		GameStart.getInstance().toast("使用后精力值超过上限，不必使用造成浪费");
                 		return;
                 	}
@@ -244,7 +244,7 @@ public class BagWindowActions implements PickListener {
     /**
      * Refreshes the whole bag panel table, not a single cell.
      */
-    public void UpdateCharSunriesInBag(CharSundries s){
+    public void UpdateCharSundriesInBag(CharSundries s){
         bagWindow.updateBagPanelTable();
     }
 

@@ -74,8 +74,8 @@ public class QHBagCell extends BagCell {
 	}
 
 	@Override
-	public void setChooseFrame(Drawable drawable, int spirit) {
-		super.setChooseFrame(drawable, spirit);
+	public void setChooseFrame(Drawable drawable, int padding) {
+		super.setChooseFrame(drawable, padding);
 	}
 	
 	/**

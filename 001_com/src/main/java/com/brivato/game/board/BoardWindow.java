@@ -30,18 +30,18 @@ public class BoardWindow extends DialogWindow {
 		// hard-coded coordinates below are measured against.
 		super(skin.get("tuichu",XWindow.XWindowStyle.class),width, height);
 		this.atlas = atlas;
-		Label servenDay = new Label("公告",
+		Label titleL = new Label("公告",
 				skin.get("default", Label.LabelStyle.class));
-		servenDay.setX(20);
+		titleL.setX(20);
 		// Puts the heading 38 pixels below the window's top edge, which is y 312 for a height of
 		// 350.
-		servenDay.setY(height - 38);
+		titleL.setY(height - 38);
 		text = new Label("", skin);
 		text.setWrap(true);
 		String desc = "";
 		text.setText(desc);
 
-		addActor(servenDay);
+		addActor(titleL);
 
 		// The label sits in a 460 by 290 pane placed 25/15 from the lower left, so long content
 		// scrolls instead of overflowing the window.

@@ -29,7 +29,7 @@ public class BuildUpWindow extends PRGWindow implements CharactersUpdateListener
 	private int shenbingfangLevel = 0;
 	private int trainingLevel = 0;
 	private int lineWidth = 767;
-	private int lineHieght = 125;
+	private int lineHeight = 125;
 	private Table t1;
 
 	public BuildUpWindow(AssetManager manager, Skin skin, float width,
@@ -91,21 +91,21 @@ public class BuildUpWindow extends PRGWindow implements CharactersUpdateListener
 		t1.top();
 		if (mengjianggeLevel<level) {
 			BuildUpLine buildUpLine = new BuildUpLine(manager, skin, BuildUpLine.MENGJIANG, mengjianggeLevel);
-			t1.add(buildUpLine).width(lineWidth).height(lineHieght).padTop(padTop);
+			t1.add(buildUpLine).width(lineWidth).height(lineHeight).padTop(padTop);
 			t1.row();
 			padTop=10;
 		}
 		
 		if (shenbingfangLevel<level) {
 			BuildUpLine buildUpLine = new BuildUpLine(manager, skin, BuildUpLine.SHENBING, shenbingfangLevel);
-			t1.add(buildUpLine).width(lineWidth).height(lineHieght).padTop(padTop);
+			t1.add(buildUpLine).width(lineWidth).height(lineHeight).padTop(padTop);
 			t1.row();
 			padTop=10;
 		}
 		
 		if (trainingLevel<level) {
 			BuildUpLine buildUpLine = new BuildUpLine(manager, skin, BuildUpLine.TRAINING, trainingLevel);
-			t1.add(buildUpLine).width(lineWidth).height(lineHieght).padTop(padTop);
+			t1.add(buildUpLine).width(lineWidth).height(lineHeight).padTop(padTop);
 			t1.row();
 		}
 		

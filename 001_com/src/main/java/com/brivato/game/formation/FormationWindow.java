@@ -51,14 +51,14 @@ public class FormationWindow extends PRGWindow implements CharGeneralUpdateListe
 	private FormationSelectPanel formationSelectPanel;
 	private Image image;
 	
-	private float timeCouter = 0f;
+	private float timeCounter = 0f;
 	/**
-	 * Hold time in seconds, matching act's delta, before a press becomes a drag; timeCouter counts
+	 * Hold time in seconds, matching act's delta, before a press becomes a drag; timeCounter counts
 	 * toward it only while headPressed is set.
 	 */
 	private float draggingStartPoint = 0.5f;
 	private boolean headPressed = false;
-	private boolean mouseDonw = false;
+	private boolean mouseDown = false;
 	/**
 	 * Set by headPicked; when true, a drop onto the slot that holds the main general is allowed.
 	 */
@@ -160,31 +160,31 @@ public class FormationWindow extends PRGWindow implements CharGeneralUpdateListe
 		super.act(delta);
 		
 		if(headPressed) {
-			timeCouter += delta;
+			timeCounter += delta;
 		}
 		
 		// A release before the threshold cancels the press, so a short tap never starts a drag;
 		// this check must run before the threshold test.
 		if(headPressed && !Gdx.input.isTouched()) {
 			headPressed = false;
-			mouseDonw = false;
-			timeCouter = 0;
+			mouseDown = false;
+			timeCounter = 0;
 		}
 		
 		// At 60 frames a second, a delta near 0.0167 reaches 0.5 after about 30 held frames.
-		if(timeCouter >= draggingStartPoint) {
+		if(timeCounter >= draggingStartPoint) {
 			headPressed = false;
-			mouseDonw = true;
-			timeCouter = 0;
+			mouseDown = true;
+			timeCounter = 0;
 		}
 		
 		// On release, the last pointer position becomes the drop point.
-		if(mouseDonw && !Gdx.input.isTouched()) {
-			mouseDonw = false;
+		if(mouseDown && !Gdx.input.isTouched()) {
+			mouseDown = false;
 			putGeneralAt(Gdx.input.getX(), Gdx.input.getY());
 		}
 		
-		if(mouseDonw && Gdx.input.isTouched()) {
+		if(mouseDown && Gdx.input.isTouched()) {
 			dragging(Gdx.input.getX(), Gdx.input.getY());
 		}
 	}

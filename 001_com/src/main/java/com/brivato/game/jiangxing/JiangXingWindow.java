@@ -260,18 +260,18 @@ public class JiangXingWindow extends PRGWindow implements
 	@Override
 	public void updateGeneral(List<CharacterGeneralInfo> generals) {
 		Gdx.app.log(TAG, "updateGeneral " + generals.size());
-		List<CharacterGeneralInfo> hiredGenearls = new ArrayList<CharacterGeneralInfo>();
+		List<CharacterGeneralInfo> hiredGenerals = new ArrayList<CharacterGeneralInfo>();
 		List<CharacterGeneralInfo> souls = new ArrayList<CharacterGeneralInfo>();
 		for (CharacterGeneralInfo one : generals) {
 			if (one.getIshired().intValue() == 1) {
-				hiredGenearls.add(one);
+				hiredGenerals.add(one);
 			}
 			if (one.getSoulcount().intValue() != 0) {
 				souls.add(one);
 			}
 		}
 		characters.setHeight(100);
-		updateCharactersLine(hiredGenearls);
+		updateCharactersLine(hiredGenerals);
 
 		updateSoulTable(souls);
 	}

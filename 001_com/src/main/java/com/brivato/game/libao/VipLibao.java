@@ -32,10 +32,10 @@ public class VipLibao extends Group {
 	/**
 	 * Config for this row; its id is what requestAward sends.
 	 */
-	private VipPowerCfg pwoer;
+	private VipPowerCfg power;
 	public VipLibao(Skin skin, VipPowerCfg vp) {
 		this.skin = skin;
-		this.pwoer = vp;
+		this.power = vp;
 
 		Image split = new Image(skin.getDrawable("fenggexian"));
 		this.addActor(split);
@@ -77,7 +77,7 @@ public class VipLibao extends Group {
 
 	protected void requestAward() {
 		Gdx.app.log(TAG, "requestAward TODO");
-		GameStart.getInstance().requestVipAward(pwoer.getId());
+		GameStart.getInstance().requestVipAward(power.getId());
 	}
 
 	public void update(CharVipPower cvp) {

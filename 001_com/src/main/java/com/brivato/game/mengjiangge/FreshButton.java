@@ -4,8 +4,8 @@
  * GameTimer: each countDown tick subtracts elapsed seconds, and setTotalSeconds updates the timer
  * and swaps the type and fee labels. updateCds resets the timer from server cooldown entries. A
  * press goes through askForSend, which checks cooldown or gold and the normal tier's daily limit.
- * If a rare general is present it opens a confirm dialog whose OK calls sendOutRresh; otherwise it
- * calls sendOutRresh directly, which stops the window's rolling and sends the refresh request.
+ * If a rare general is present it opens a confirm dialog whose OK calls sendOutRefresh; otherwise it
+ * calls sendOutRefresh directly, which stops the window's rolling and sends the refresh request.
  */
 package com.brivato.game.mengjiangge;
 
@@ -200,7 +200,7 @@ public class FreshButton extends Group implements TimerListener,
 				if (hasStarGeneral) {
 					popConfirm();
 				} else {
-					sendOutRresh();
+					sendOutRefresh();
 				}
 			}
 		} else {
@@ -215,8 +215,8 @@ public class FreshButton extends Group implements TimerListener,
 		GameStart.getInstance().getMainScreen().addActorTop(window);
 	}
 
-	public void sendOutRresh() {
-		Gdx.app.log(TAG, "sendOutRresh");
+	public void sendOutRefresh() {
+		Gdx.app.log(TAG, "sendOutRefresh");
 		MengJiangGeWindow mjgWindow = (MengJiangGeWindow) MainScreen.getWindow(MengJiangGeWindow.class);
 		mjgWindow.kickOutRolling();
 		int isPaidFresh = 0;
@@ -289,7 +289,7 @@ public class FreshButton extends Group implements TimerListener,
 
 	@Override
 	public void OKClicked(OkCancelDialog owner) {
-		sendOutRresh();
+		sendOutRefresh();
 	}
 
 	@Override

@@ -75,9 +75,9 @@ public class RankingItemCell extends XCell<RankingItemInfo> {
 	
 	private void setQualityIcon(int quality, int index)
 	{
-		String redionName = null;
+		String regionName = null;
 		String labelStyle = null;
-		redionName = CliCommon.getQualityBack(quality);
+		regionName = CliCommon.getQualityBack(quality);
 		
 		// Qualities 1 to 5 map to the f14, green, blue, purple and orange label styles; any other
 		// value falls back to purple.
@@ -104,7 +104,7 @@ public class RankingItemCell extends XCell<RankingItemInfo> {
 			
 		}
 		qualityIcon.setVisible(true);
-		qualityIcon.setDrawable(skin.getDrawable(redionName));
+		qualityIcon.setDrawable(skin.getDrawable(regionName));
 		
 		
 		attriLabel.setVisible(true);

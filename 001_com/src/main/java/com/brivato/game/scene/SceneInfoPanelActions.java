@@ -30,7 +30,7 @@ import java.util.List;
 public class SceneInfoPanelActions implements SceneUpdateListener, CharSundryUpdateListener {
 	private String TAG = "SceneInfoPanelActions";
 	/**
-	 * Sundry type of the 强攻令 (CliCommon.getSundiresTypeName: 7 = "攻打次数").
+	 * Sundry type of the 强攻令 (CliCommon.getSundriesTypeName: 7 = "攻打次数").
 	 */
 	private static final int qiangGongType = 7;
 	private Skin skin = null;

@@ -332,10 +332,10 @@ public class NewRoleScreen extends TacticsScreen implements Input.TextInputListe
 		// are all placed relative to it.
 		float y = 130;
 
-		Image tfBackgroud = new Image(skin.getDrawable(("name")));
-		tfBackgroud.setX((width - tfBackgroud.getWidth()) / 2);
-		tfBackgroud.setY(y);
-		this.addActorBottom(tfBackgroud);
+		Image tfBackground = new Image(skin.getDrawable(("name")));
+		tfBackground.setX((width - tfBackground.getWidth()) / 2);
+		tfBackground.setY(y);
+		this.addActorBottom(tfBackground);
 
 		characterNameTF = new TextField("", skin);
 		characterNameTF.setName("username");
@@ -362,7 +362,7 @@ public class NewRoleScreen extends TacticsScreen implements Input.TextInputListe
 		diceG.setHeight(dice.getHeight() * 2);
 		// The group's left edge lies 80 units left of the background's right edge, so the dice
 		// overlaps the right end of the name row.
-		diceG.setX(tfBackgroud.getX() + tfBackgroud.getWidth() - 80);
+		diceG.setX(tfBackground.getX() + tfBackground.getWidth() - 80);
 		// Offsets the group down by half the image height, which cancels the image's own
 		// half-height offset inside it: the image's bottom lands exactly at y, level with the
 		// background.
@@ -449,20 +449,20 @@ public class NewRoleScreen extends TacticsScreen implements Input.TextInputListe
 			e.printStackTrace();
 		}
 
-		String specailChars = "~!@#$%^&*()_+`{}|[]\\,./<>?;':\"\u2605\u2606\u2640\u25c6\u25c7\u25e3\u25e2\u25e5\u25b2\u25bc\u25b3\u25bd\u22bf\u25e4 \u25e5\u3000\u3000\u3000\u3000\u2586 \u2587 \u2588 \u2588 \u25a0 \u2593 \u56de \u25a1 \u3013\u2261 \u255d\u255a\u2554 \u2557\u256c \u2550 \u2553 \u2569 \u2520 \u2528\u252f \u2537\u250f\u2235\u2234\u2016\ufe31 \u3010\u3011\u3016\u3017\uff20\ufe55\ufe57/ ' _ < > `,\u00b7\u3002\u2248{}~ \uff5e() _ -\u300e\u300f\u221a $ @ * & # \u203b\u2661\uff0d\u00d7\u00f7\ufe62\ufe63\u00b1\uff0f\uff1d\u222b\u222e\u221d \u221e \u2227\u2228 \u2211 \u220f \u2225\u2220 \u224c \u223d\ufe64\ufe65\u2191\u2193\u2299\u25cf\u2605\u2606\u25a0\u2640\u300e\u300f\u25c6\u25e3\u25e5\u25b2\u03a8\u203b\u25e4\u25e5\u2192\u2116\u2190\u32a3\u2211\u2312\u3016\u3017\uff20\u2661.9\u3000\u03be\u03b6\u03c9\u25a1\u222e\u3013\u203b\u2234\u3077\u2582\u2583\u2585\u2586\u2588 \u220f\u5350\u3010\u3011\u25b3\u221a \u2229\u00a4\u3005\u2640\u2642\u221e\u2460\u3128\u2261\u2198\u2199\u2582 \u2583 \u2584 \u2585 \u2586 \u2587 \u2588\u2517\u251b\u2570\u2606\u256e \u2260\u2642 \u2640 \u2665 \u2661 \u261c \u261e \u260e \u260f \u2299 \u25ce \u263a \u263b\u25ba \u25c4 \u25a7 \u25a8 \u2668 \u25d0 \u25d1 \u2194 \u2195 \u25aa\u263c\u2666\u2580\u2584\u2588\u258c\u2590\u2591\u2592\u25ac\u2666\u25ca\u263c\u2660\u2663\u25a3\u25a4 \u25a6\u25a9\u25d8\u25d9\u25c8\u266b\u266c\u266a\u2669\u266a\u306e\u2606\u2192\u3042\u3043\uffe1\u2764\uff61\u25d5\u2661\u3083\u2299\u2299 \u25d1 \u2229\u25cf\u2267\u2266\u2582\uff10\u03c9\u02c7\u02d9\u25b3\u02d9\ufe4f\u2299\u2299 \u256f\ufe3f\u2570\ufe40\u2661\uffe3\u2035\u25bd\u2032\u03c8\u2193\uff0a ";
-		boolean hasSpecail = false;
+		String specialChars = "~!@#$%^&*()_+`{}|[]\\,./<>?;':\"\u2605\u2606\u2640\u25c6\u25c7\u25e3\u25e2\u25e5\u25b2\u25bc\u25b3\u25bd\u22bf\u25e4 \u25e5\u3000\u3000\u3000\u3000\u2586 \u2587 \u2588 \u2588 \u25a0 \u2593 \u56de \u25a1 \u3013\u2261 \u255d\u255a\u2554 \u2557\u256c \u2550 \u2553 \u2569 \u2520 \u2528\u252f \u2537\u250f\u2235\u2234\u2016\ufe31 \u3010\u3011\u3016\u3017\uff20\ufe55\ufe57/ ' _ < > `,\u00b7\u3002\u2248{}~ \uff5e() _ -\u300e\u300f\u221a $ @ * & # \u203b\u2661\uff0d\u00d7\u00f7\ufe62\ufe63\u00b1\uff0f\uff1d\u222b\u222e\u221d \u221e \u2227\u2228 \u2211 \u220f \u2225\u2220 \u224c \u223d\ufe64\ufe65\u2191\u2193\u2299\u25cf\u2605\u2606\u25a0\u2640\u300e\u300f\u25c6\u25e3\u25e5\u25b2\u03a8\u203b\u25e4\u25e5\u2192\u2116\u2190\u32a3\u2211\u2312\u3016\u3017\uff20\u2661.9\u3000\u03be\u03b6\u03c9\u25a1\u222e\u3013\u203b\u2234\u3077\u2582\u2583\u2585\u2586\u2588 \u220f\u5350\u3010\u3011\u25b3\u221a \u2229\u00a4\u3005\u2640\u2642\u221e\u2460\u3128\u2261\u2198\u2199\u2582 \u2583 \u2584 \u2585 \u2586 \u2587 \u2588\u2517\u251b\u2570\u2606\u256e \u2260\u2642 \u2640 \u2665 \u2661 \u261c \u261e \u260e \u260f \u2299 \u25ce \u263a \u263b\u25ba \u25c4 \u25a7 \u25a8 \u2668 \u25d0 \u25d1 \u2194 \u2195 \u25aa\u263c\u2666\u2580\u2584\u2588\u258c\u2590\u2591\u2592\u25ac\u2666\u25ca\u263c\u2660\u2663\u25a3\u25a4 \u25a6\u25a9\u25d8\u25d9\u25c8\u266b\u266c\u266a\u2669\u266a\u306e\u2606\u2192\u3042\u3043\uffe1\u2764\uff61\u25d5\u2661\u3083\u2299\u2299 \u25d1 \u2229\u25cf\u2267\u2266\u2582\uff10\u03c9\u02c7\u02d9\u25b3\u02d9\ufe4f\u2299\u2299 \u256f\ufe3f\u2570\ufe40\u2661\uffe3\u2035\u25bd\u2032\u03c8\u2193\uff0a ";
+		boolean hasSpecial = false;
 		// Tests the name against each character of the set one at a time with contains, and stops
 		// at the first match.
-		for (int index = 0; index < specailChars.length() - 1; index++) {
-			if (characterName.contains(specailChars.subSequence(index,
+		for (int index = 0; index < specialChars.length() - 1; index++) {
+			if (characterName.contains(specialChars.subSequence(index,
 					index + 1))) {
-				hasSpecail = true;
+				hasSpecial = true;
 				break;
 			}
 		}
 
 		// A single matching character anywhere in the name rejects it with a toast.
-		if (hasSpecail) {
+		if (hasSpecial) {
 			GameStart.getInstance().toast("名字不可以含有特殊字符");
 			releaseNewRoleBtn();
 			return;
@@ -538,14 +538,14 @@ public class NewRoleScreen extends TacticsScreen implements Input.TextInputListe
 							JsonValue.class);
 				}
 
-				JsonValue screenConifg = manager.get("data/show_s.json",
+				JsonValue screenConfig = manager.get("data/show_s.json",
 						JsonValue.class);
 
 				// The new screen gets the sex from the parsed reply, while the report file was
 				// chosen from the local gender field.
 				GameStart.getInstance().setScreen(
 						new ShowScreen(GameStart.getInstance(), manager,
-								report, screenConifg, characters.getSex()));
+								report, screenConfig, characters.getSex()));
 
 				GameStart.getInstance().send("NewRole");
 

@@ -156,20 +156,20 @@ public class ShowScreen extends TacticsScreen {
 				dialogRes.add(step.getResIds());
 			}
 		}
-		for (String halRes : dialogRes) {
-			Gdx.app.log(TAG, "halRes " + halRes);
+		for (String halfRes : dialogRes) {
+			Gdx.app.log(TAG, "halfRes " + halfRes);
 			// A portrait id of "0" is replaced by one of two fixed ids chosen by gender (0 or any
 			// other value); runScript applies the same mapping, so both must stay in step or
 			// manager.get fails at dialog time.
-			if (halRes.equals("0")) {
+			if (halfRes.equals("0")) {
 				if (gender == 0) {
-					halRes = "53004";
+					halfRes = "53004";
 				} else {
-					halRes = "53001";
+					halfRes = "53001";
 				}
 
 			}
-			String resPath = "data/half/" + halRes + ".png";
+			String resPath = "data/half/" + halfRes + ".png";
 			manager.load(resPath, Texture.class);
 			reses.add(resPath);
 		}
@@ -468,17 +468,17 @@ public class ShowScreen extends TacticsScreen {
 				dialogLine.setVisible(true);
 				nameLabel.setVisible(true);
 				half.setVisible(true);
-				String halRes = step.getContent().getString("image");
+				String halfRes = step.getContent().getString("image");
 				// This is the same gender mapping as in show(); the resulting path must be one
 				// that show() queued.
-				if (halRes.equals("0")) {
+				if (halfRes.equals("0")) {
 					if (gender == 0) {
-						halRes = "53004";
+						halfRes = "53004";
 					} else {
-						halRes = "53001";
+						halfRes = "53001";
 					}
 				}
-				Texture tex = manager.get("data/half/" + halRes + ".png", Texture.class);
+				Texture tex = manager.get("data/half/" + halfRes + ".png", Texture.class);
 				TextureRegion region = new TextureRegion(tex);
 				// With "left" equal to "0" the portrait sits at x 580 and the text at 60;
 				// otherwise the region is mirrored, the portrait moves to x 40 and the text to
@@ -554,7 +554,7 @@ public class ShowScreen extends TacticsScreen {
 		}
 		
 		if (wushuangOn) {
-			wushuanRrender(delta);
+			wushuangRender(delta);
 		}
 	}
 
@@ -568,7 +568,7 @@ public class ShowScreen extends TacticsScreen {
 	 * so at most one entry fires per frame, and two entries sharing a time fire on consecutive
 	 * frames.
 	 */
-	private void wushuanRrender(float delta) {
+	private void wushuangRender(float delta) {
 		wushuangCounter += delta;
 		// sleep a while before run;
 		if (wushuangNextAction == null) {
@@ -629,10 +629,10 @@ public class ShowScreen extends TacticsScreen {
 	 * in wushuangAction.
 	 */
 	private static final int COLOR = 12;
-	private static final int ALAPHA = 10;
+	private static final int ALPHA = 10;
 	private static final int SCALE = 9;
 	private static final int FLIPX = 8;
-	private static final int VISIABLE = 7;
+	private static final int VISIBLE = 7;
 	private static final int POSITION = 6;
 	private static final int MOVETO = 5;
 	private static final int SHAKE_CAM = 4;
@@ -806,7 +806,7 @@ public class ShowScreen extends TacticsScreen {
 				}
 			}
 			break;
-		case VISIABLE:
+		case VISIBLE:
 			actor = findActorBackground(ps[2]);
 			// Any value other than "0" makes the actor visible.
 			actor.setVisible(!ps[3].equals("0"));
@@ -862,12 +862,12 @@ public class ShowScreen extends TacticsScreen {
 				}
 			}
 			break;
-		case ALAPHA:
+		case ALPHA:
 			// Fades the actor to the given alpha over the given time.
 			actor = findActorBackground(ps[2]);
-			float alapah = Float.valueOf(ps[3]);
+			float targetAlpha = Float.valueOf(ps[3]);
 			float time = Float.valueOf(ps[4]);
-			actor.addAction(alpha(alapah, time));
+			actor.addAction(alpha(targetAlpha, time));
 			break;
 
 		case EFFECT:
@@ -1103,8 +1103,8 @@ public class ShowScreen extends TacticsScreen {
 					
 					skillgoblin.setColor(1, 1, 1, 0);
 					if (params.length >= 5) {
-						int visiable = Integer.valueOf(params[4]);
-						if (visiable == 1) {
+						int visible = Integer.valueOf(params[4]);
+						if (visible == 1) {
 							skillgoblin.setColor(1, 1, 1, 1);
 						} 
 					}
@@ -1130,8 +1130,8 @@ public class ShowScreen extends TacticsScreen {
 					anim.setY(Integer.valueOf(params[3]));
 					anim.setColor(1, 1, 1, 0);
 					if (params.length >= 5) {
-						int visiable = Integer.valueOf(params[4]);
-						if (visiable == 1) {
+						int visible = Integer.valueOf(params[4]);
+						if (visible == 1) {
 							anim.setColor(1, 1, 1, 1);
 						} 
 					}
@@ -1632,23 +1632,23 @@ public class ShowScreen extends TacticsScreen {
 	 * next round has only type 0 moves or none.
 	 */
 	protected boolean hasMoveOneOrTwoOrAction() {
-		boolean moveWillBebDone = false;
+		boolean moveWillBeDone = false;
 		if (report.rounds.size() == 0) {
-			moveWillBebDone = true;
+			moveWillBeDone = true;
 		} else {
 			if (currentRound.goblinActions.size() <= 0) {
 				Round nextRound = report.rounds.get(0);
 				for (GoblinMove move : nextRound.moves) {
 					if ( move.moveType != 0) {
-						moveWillBebDone = true;
+						moveWillBeDone = true;
 						break;
 					}
 				}
 			} else {
-				moveWillBebDone = true;
+				moveWillBeDone = true;
 			}
 		}
-		return moveWillBebDone;
+		return moveWillBeDone;
 	}
 	/**
 	 * Returns the centre of the cell; cellWidth / 2 is integer division, so with 75 the offset is
@@ -1832,7 +1832,7 @@ public class ShowScreen extends TacticsScreen {
 	 * Places the actor at the centre of the grid cell, using the same offset as getColX and
 	 * getRowY.
 	 */
-	private void addGolbinAt(Actor goblin, int row, int col) {
+	private void addGoblinAt(Actor goblin, int row, int col) {
 		goblin.setX(colPosition[col] + cellWidth / 2);
 		goblin.setY(rowPosition[row] + cellWidth / 2);
 		addActorBackground(goblin);
@@ -1884,7 +1884,7 @@ public class ShowScreen extends TacticsScreen {
 						otherRoleIds.add(layout.id);
 						goblin.getColor().a = 0;
 					}
-					addGolbinAt(goblin, layout.row, layout.col);
+					addGoblinAt(goblin, layout.row, layout.col);
 					resById.put(layout.id, layout.resId);
 					XGECommon.timeStamp("loop on done" + layout.id);
 				}

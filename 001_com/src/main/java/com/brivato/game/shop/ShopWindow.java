@@ -28,7 +28,7 @@ import com.brivato.game.ProtocolListener;
 import com.brivato.game.config.ItemInfo;
 import com.brivato.game.listener.ShopUpdateListener;
 import com.brivato.game.screens.mainscreen.BuyGoldDialog;
-import com.brivato.game.xmsg.ui.GlodLabel;
+import com.brivato.game.xmsg.ui.GoldLabel;
 import com.brivato.game.xmsg.ui.MessageDialog;
 import com.brivato.game.xmsg.ui.OkCancelDialog;
 import com.brivato.game.xmsg.ui.OkCancellable;
@@ -287,7 +287,7 @@ public class ShopWindow extends XWindow implements ProtocolListener, PickListene
 		addActor(name);
 		
 		// Gold display placed in the top-left panel.
-		GlodLabel gold = new GlodLabel(skin, false);
+		GoldLabel gold = new GoldLabel(skin, false);
 		gold.setX(back4.getX() + 10);
 		gold.setY(back4.getY() + 3);
 		addActor(gold);
@@ -438,10 +438,10 @@ public class ShopWindow extends XWindow implements ProtocolListener, PickListene
 		// 填充列表
 		int row = 3;
 		int column = 5;
-		int cellNumPerAgg = row * column;
+		int cellsPerPage = row * column;
 		// Fifteen cells per page, pages = (size - 1) / 15 + 1: 16 goods give 2 pages, and exactly
 		// 15 give 1.
-		int pages = (goodsList.size() - 1) / cellNumPerAgg + 1;
+		int pages = (goodsList.size() - 1) / cellsPerPage + 1;
 		// 装载带分页功能的Table
 		panel = new ManneredScrollPane(1, true);
 		panel.setX(290);
@@ -474,9 +474,9 @@ public class ShopWindow extends XWindow implements ProtocolListener, PickListene
 		for (int i = 0; i < goodsList.size(); i++) {
 			Gdx.app.log(TAG, "index " + i);
 			// 那一页
-			int pagePre = i / cellNumPerAgg; 
+			int pagePre = i / cellsPerPage; 
 			ManneredXTable table = (ManneredXTable) findActor("page" + pagePre);
-			GoodsCell cell = (GoodsCell) table.getChildren().get(i % cellNumPerAgg);
+			GoodsCell cell = (GoodsCell) table.getChildren().get(i % cellsPerPage);
 			cell.setObject(goodsList.get(i));
 			// The first goods fills the detail panel by default.
 			if (i == 0) {

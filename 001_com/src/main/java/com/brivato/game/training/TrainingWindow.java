@@ -493,7 +493,7 @@ public class TrainingWindow extends PRGWindow implements GeneralChooseListener, 
 	/**
 	 * 判断武将是否在训练中
 	 */
-	public boolean isGeneralInTrainging(int generalId) {
+	public boolean isGeneralInTraining(int generalId) {
 		// Linear scan of the slot list in PlayerInfo; a null list means the general is not
 		// training.
 		List<TrainingSlotInfo> list = PlayerInfo.getInstance().getTrainSlotInfo();

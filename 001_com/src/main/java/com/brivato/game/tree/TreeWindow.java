@@ -57,7 +57,7 @@ public class TreeWindow extends DialogWindow implements CharactersUpdateListener
 	
 	private TextButton goldLevy = null;
 	
-	private FreeLevyTimeLabel luckyL = null;
+	private FreeLevyTimeLabel freeLevyTimeL = null;
 	
 	private TreeWindowAction action = null;
 	
@@ -86,10 +86,10 @@ public class TreeWindow extends DialogWindow implements CharactersUpdateListener
 		
 		action = new TreeWindowAction(manager, skin, this);
 		
-		Label servenDay = new Label(title, skin.get("default", Label.LabelStyle.class));
-		servenDay.setX(20);
-		servenDay.setY(332);
-		this.addActor(servenDay);
+		Label titleL = new Label(title, skin.get("default", Label.LabelStyle.class));
+		titleL.setX(20);
+		titleL.setY(332);
+		this.addActor(titleL);
 		
 		Image yaoqsbjImg = new Image();
 		yaoqsbjImg.setName(yaoqsbjBack);
@@ -133,11 +133,11 @@ public class TreeWindow extends DialogWindow implements CharactersUpdateListener
 		
 		// The countdown sits over the free button and stays hidden until setFreeLevyEnable(false)
 		// shows it.
-		luckyL = new FreeLevyTimeLabel(skin);
-		luckyL.setX(freeLevy.getX() + 14);
-		luckyL.setY(freeLevy.getY() + 9);
-		luckyL.setVisible(false);
-		this.addActor(luckyL);
+		freeLevyTimeL = new FreeLevyTimeLabel(skin);
+		freeLevyTimeL.setX(freeLevy.getX() + 14);
+		freeLevyTimeL.setY(freeLevy.getY() + 9);
+		freeLevyTimeL.setVisible(false);
+		this.addActor(freeLevyTimeL);
 	}
 	
 	private ColorLabel targetIntro;
@@ -215,7 +215,7 @@ public class TreeWindow extends DialogWindow implements CharactersUpdateListener
 			}
 			// setTotalSeconds applies the same enable rule again through the label, so both paths
 			// agree.
-			luckyL.setTotalSeconds(cd.getSeconds());
+			freeLevyTimeL.setTotalSeconds(cd.getSeconds());
 			break;
 		}
 	}
@@ -229,11 +229,11 @@ public class TreeWindow extends DialogWindow implements CharactersUpdateListener
 		// When enabled, the countdown is hidden and the caption restored. When disabled, the
 		// caption is cleared so the countdown over the button is the only text on it.
 		if (isEnable) {
-			luckyL.setVisible(false);
+			freeLevyTimeL.setVisible(false);
 			freeLevy.setTouchable(Touchable.enabled);
 			freeLevy.setText("免费领取");
 		} else {
-			luckyL.setVisible(true);
+			freeLevyTimeL.setVisible(true);
 			freeLevy.setTouchable(Touchable.disabled);
 			freeLevy.setText("");
 		}
@@ -257,7 +257,7 @@ public class TreeWindow extends DialogWindow implements CharactersUpdateListener
 				targetIntro.setText("每摇一次可获得|r"+ levyedSilver +"r|银币");
 				GameStart.getInstance().toast("银币" + "  +" + levyedSilver);
 				// 重设CD
-				luckyL.setTotalTime(4 * 60 * 60);
+				freeLevyTimeL.setTotalTime(4 * 60 * 60);
 				
 				// Loads the star effect atlas with the main screen as its listener.
 				GameStart.getInstance().loadRes("data/effects/star.atlas",

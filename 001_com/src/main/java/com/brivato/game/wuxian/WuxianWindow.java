@@ -396,15 +396,15 @@ public class WuxianWindow extends PRGWindow implements ProtocolListener,
 	@Override
 	public boolean process(Protocol p) {
 		if (p.getP() == 260) {
-			WuxianRanking slefRanking = gson.fromJson(p.getT(),
+			WuxianRanking selfRanking = gson.fromJson(p.getT(),
 					WuxianRanking.class);
 			// The self ranking from the message is given the local player's name before it is
 			// displayed.
-			slefRanking.setCharName(PlayerInfo.getInstance().getSgpPlayer()
+			selfRanking.setCharName(PlayerInfo.getInstance().getSgpPlayer()
 					.getName());
-			selfLine.setRanking(slefRanking);
+			selfLine.setRanking(selfRanking);
 			
-			countFightNumber(slefRanking.getCount());
+			countFightNumber(selfRanking.getCount());
 			
 		} else if (p.getP() == 261) {
 			List<WuxianRanking> rankings = gson.fromJson(p.getT(),

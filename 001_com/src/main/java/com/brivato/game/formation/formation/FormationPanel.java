@@ -75,7 +75,7 @@ public class FormationPanel extends ManneredXTable{
 		
 	}
 
-	public void udpateFormationDesc(int formationType) {
+	public void updateFormationDesc(int formationType) {
 		// formationType is 1-based: type 1 reads formationDesc[0], and any type outside 1..5
 		// overruns the five-entry array.
 		desc.setText(formationDesc[formationType-1]);

@@ -74,7 +74,7 @@ public class FormationPanelActions implements PickListener,FormationUpdateListen
 	public void showFormation(int type) {
 		formationType=type;
 		
-		table.udpateFormationDesc(type);
+		table.updateFormationDesc(type);
 		
 		//取出id字串
 		String formation = PlayerInfo.getInstance().getFormation(type).getFormation();

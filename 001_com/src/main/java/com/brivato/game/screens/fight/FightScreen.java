@@ -202,10 +202,10 @@ public class FightScreen extends TacticsScreen {
 	private static final int SHAKE_CAM = 4;
 	private static final int MOVETO = 5;
 	private static final int POSITION = 6;
-	private static final int VISIABLE = 7;
+	private static final int VISIBLE = 7;
 	private static final int FLIPX = 8;
 	private static final int SCALE = 9;
-	private static final int ALAPHA = 10;
+	private static final int ALPHA = 10;
 	private static final int WING = 11;
 	private static final int ORIGIN = 14;
 	private static final int COLOR = 12;
@@ -274,7 +274,7 @@ public class FightScreen extends TacticsScreen {
 	
 	/**
 	 * Scaled seconds since playWushuang; queued script actions fire when it reaches their time.
-	 * wushuangOn gates wushuanRrender.
+	 * wushuangOn gates wushuangRender.
 	 */
 	private float wushuangCounter = 0;
 	private boolean wushuangOn = false;
@@ -804,7 +804,7 @@ public class FightScreen extends TacticsScreen {
 		}
 		
 		if (wushuangOn) {
-			wushuanRrender(delta);
+			wushuangRender(delta);
 		}
 	}
 	
@@ -813,7 +813,7 @@ public class FightScreen extends TacticsScreen {
 	 * beat and damage on the board targets, and after the last target waits 0.5 s before resuming
 	 * goblinPlay.
 	 */
-	private void wushuanRrender(float delta) {
+	private void wushuangRender(float delta) {
 		wushuangCounter += delta;
 		
 		if (wushuangNextAction == null) {
@@ -918,7 +918,7 @@ public class FightScreen extends TacticsScreen {
 						goblin.getColor().a = 0;
 					}
 					
-					addGolbinAt(goblin, layout.row, layout.col);
+					addGoblinAt(goblin, layout.row, layout.col);
 					resById.put(layout.id, layout.resId);
 				}
 			}
@@ -1304,7 +1304,7 @@ public class FightScreen extends TacticsScreen {
 				goblinPlay();
 			} else {
 				// Skills show the scripted sequence unless hidden; the chain resumes from
-				// wushuanRrender rather than from here.
+				// wushuangRender rather than from here.
 				if (!goblinAction.skillId.equals("0") && !hideWushuang) {
 					wushuangTotalDamage = 0;
 					for (GoblinAckTarget target : goblinAction.targets) {
@@ -1923,7 +1923,7 @@ public class FightScreen extends TacticsScreen {
 	/**
 	 * Uses the same centre-of-cell formula as getColX and getRowY.
 	 */
-	private void addGolbinAt(Actor actor, int row, int col) {
+	private void addGoblinAt(Actor actor, int row, int col) {
 		actor.setX(colPosition[col] + cellWidth / 2);
 		actor.setY(rowPosition[row] + cellWidth / 2);
 		goblinGroup.addActor(actor);
@@ -1946,7 +1946,7 @@ public class FightScreen extends TacticsScreen {
 	// 13 goblin_id effect_id
 	// 14 name ax ay
 	private void wushuangAction(String wushuangNextAction) {
-		// ps[0] is the time, already used by wushuanRrender, and ps[1] is the type. For most types
+		// ps[0] is the time, already used by wushuangRender, and ps[1] is the type. For most types
 		// ps[2] names the actor. An optional interpolation is the name of a public static field of
 		// Interpolation, looked up by reflection; an unknown name prints a stack trace and that
 		// action is not added.
@@ -1955,12 +1955,12 @@ public class FightScreen extends TacticsScreen {
 		float mx, my, duration;
 		
 		switch (Integer.valueOf(ps[1])) {
-		case ALAPHA:
+		case ALPHA:
 			actor = findActorBackground(ps[2]);
-			float alapah = Float.valueOf(ps[3]);
+			float targetAlpha = Float.valueOf(ps[3]);
 			float time = Float.valueOf(ps[4]);
 			
-			actor.addAction(Actions.alpha(alapah, time));
+			actor.addAction(Actions.alpha(targetAlpha, time));
 			break;
 		case WING:
 			actor = findActorBackground(ps[2]);
@@ -2019,7 +2019,7 @@ public class FightScreen extends TacticsScreen {
 				((CenterImage) actor).setFlipX(flipX);
 			}
 			break;
-		case VISIABLE:
+		case VISIBLE:
 			actor = findActorBackground(ps[2]);
 			actor.setVisible(!ps[3].equals("0"));
 			break;
@@ -2176,7 +2176,7 @@ public class FightScreen extends TacticsScreen {
 			break;
 			case FINISH:
 				// Removes the scene, clears wushuangManager's assets and restores the board and
-				// camera; wushuangOn stays true until wushuanRrender finds the queue empty.
+				// camera; wushuangOn stays true until wushuangRender finds the queue empty.
 				removeActorBackground("wushuang");
 				wushuangManager.clear();
 				setRootVisible(true);

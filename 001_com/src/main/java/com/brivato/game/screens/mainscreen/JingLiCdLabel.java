@@ -36,7 +36,7 @@ public class JingLiCdLabel extends Group implements TimerListener,
 	/**
 	 * Elapsed seconds in the current cycle; the label shows 900 minus this, clamped to 0.
 	 */
-	private int totolSeconds = 0;
+	private int totalSeconds = 0;
 	public JingLiCdLabel(Skin skin) {
 		label = new Label("00:00",skin);
 		label.setVisible(false);
@@ -49,11 +49,11 @@ public class JingLiCdLabel extends Group implements TimerListener,
 		if(!stopCount){
 			// At 900 elapsed seconds the count stops growing; each later tick only tries to send a
 			// request.
-			if(totolSeconds>=900){
+			if(totalSeconds>=900){
 				sendJingLiCDReq();
 			}
 			else{
-				setTotolSeconds(totolSeconds + seconds);
+				setTotalSeconds(totalSeconds + seconds);
 			}
 		}
 	}
@@ -69,16 +69,16 @@ public class JingLiCdLabel extends Group implements TimerListener,
 	public void jingLiCDResp(int status) {
 		Gdx.app.log(TAG, " 有回复哟 " + status);
 		if(status==0){
-			setTotolSeconds(0);
+			setTotalSeconds(0);
 			reqLock = 0;
 		}
 	}
 
-	private void setTotolSeconds(int seconds) {
-		totolSeconds = seconds;
+	private void setTotalSeconds(int seconds) {
+		totalSeconds = seconds;
 		// Example: 840 elapsed seconds leaves 60 shown; 950 would give -10, clamped to 0. The
 		// first three characters of the formatted string are dropped before display.
-		int left = 15*60 - totolSeconds;
+		int left = 15*60 - totalSeconds;
 		if(left < 0){
 			left = 0;
 		}
@@ -91,8 +91,8 @@ public class JingLiCdLabel extends Group implements TimerListener,
 	public void updateCds(List<CdConf> cds) {
 		for(CdConf cd : cds){
 			if(cd.getType()==12){
-				setTotolSeconds(cd.getSeconds());
-				Gdx.app.log(TAG, "有拉 有拉 " + totolSeconds);
+				setTotalSeconds(cd.getSeconds());
+				Gdx.app.log(TAG, "有拉 有拉 " + totalSeconds);
 				break;
 			}
 		}
@@ -113,7 +113,7 @@ public class JingLiCdLabel extends Group implements TimerListener,
 	private void stopCount() {
 		// This can make the label visible, because the flag is still false here, so the explicit
 		// hide below is needed.
-		setTotolSeconds(0);
+		setTotalSeconds(0);
 		stopCount = true;
 		label.setVisible(false);
 	}

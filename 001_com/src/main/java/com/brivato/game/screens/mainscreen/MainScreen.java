@@ -1782,7 +1782,7 @@ public class MainScreen extends TacticsScreen implements ProtocolListener,
 		}
 	}
 
-	public void toggelExitWindow() {
+	public void toggleExitWindow() {
 		exitWindow.toggleDisplay();
 	}
 

@@ -23,7 +23,7 @@ import com.fentarex.obj.Characters;
 public class ResBar extends Group implements CharactersUpdateListener {
 
 	private Label goldL;
-	private Label sliverL;
+	private Label silverL;
 	private Label rongyuL;
 
 	private Skin skin;
@@ -72,11 +72,11 @@ public class ResBar extends Group implements CharactersUpdateListener {
 		goldL.setY(gold.getY());
 		addActor(goldL);
 		
-		sliverL = new Label("9900",skin.get("default", Label.LabelStyle.class));
-		sliverL.setName("sliverL");
-		sliverL.setX(sliver.getX() + xDis);
-		sliverL.setY(gold.getY());
-		addActor(sliverL);
+		silverL = new Label("9900",skin.get("default", Label.LabelStyle.class));
+		silverL.setName("sliverL");
+		silverL.setX(sliver.getX() + xDis);
+		silverL.setY(gold.getY());
+		addActor(silverL);
 		
 		rongyuL = new Label("9900",skin.get("default", Label.LabelStyle.class));
 		rongyuL.setName("rongyuL");
@@ -88,7 +88,7 @@ public class ResBar extends Group implements CharactersUpdateListener {
 	@Override
 	public void update(Characters characters) {
 		goldL.setText(getNumberStr(characters.getGold()));
-		sliverL.setText(getNumberStr(characters.getSilver()));
+		silverL.setText(getNumberStr(characters.getSilver()));
 		rongyuL.setText(getNumberStr(characters.getHonor()));
 	}
 

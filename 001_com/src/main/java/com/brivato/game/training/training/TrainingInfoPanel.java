@@ -3,7 +3,7 @@
  * the elapsed timer of the general's slot, the claimable experience and a four-step hours bar. Six
  * XunLianTimerLabel objects, one per slot, are registered with GameTimer and fed by updateCds.
  * curTime is pointed at whichever label belongs to the slot being shown. The eat button sends
- * requestTrainningEat through GameStart. The end button opens a confirmation whose OK sends
+ * requestTrainingEat through GameStart. The end button opens a confirmation whose OK sends
  * requestEndTraining. cleanTrainingInfoForGetExp and cleanTrainingInfoForEndTraining reset the
  * view afterwards.
  */
@@ -248,7 +248,7 @@ public class TrainingInfoPanel extends Table implements CdConfUpdateListener, Ok
 	
 	protected void getExp(int slotId) {
 		Gdx.app.log(TAG, "getExp TODO");
-		GameStart.getInstance().requestTrainningEat(slotId);
+		GameStart.getInstance().requestTrainingEat(slotId);
 	}
 
 
@@ -305,7 +305,7 @@ public class TrainingInfoPanel extends Table implements CdConfUpdateListener, Ok
 		exp.setStatusAndBase(general.getExp().intValue(), expForNext);
 		exp.setVisible(true);
 		// A general who is not training gets an empty bar, no timer and both buttons disabled.
-		if(!trainingWindow.isGeneralInTrainging(general.getId())) {
+		if(!trainingWindow.isGeneralInTraining(general.getId())) {
 			Gdx.app.log(TAG, "如果武将不在训练");
 			//如果此武将不在训练中
 			curTime.setVisible(false);

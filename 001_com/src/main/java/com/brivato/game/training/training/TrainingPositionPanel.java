@@ -2,7 +2,7 @@
  * Manages a six-cell grid of training slots for generals. Slot data arrives through updateSlots,
  * item counts through updateSundry, and the player's choices through selectSlot and
  * addGeneralToSlot; all of these move a single selectedCell and switch the train and run buttons.
- * Starting training or the run action calls requestTraginning for the selected cell, and
+ * Starting training or the run action calls requestTraining for the selected cell, and
  * trainingStarted and trainingEnded then change that same cell, so selectedCell must be set when
  * they run. Locked slots 3 to 5 are bought through one shared confirmation dialog, and slotNeedBuy
  * remembers which cell OKClicked and buyTrainingSlot act on.
@@ -33,7 +33,7 @@ import com.brivato.game.xmsg.ui.OkCancelDialog;
 import com.brivato.game.xmsg.ui.OkCancellable;
 import com.brivato.game.xmsg.ui.RPGTextButton;
 import com.brivato.game.xmsg.ui.SlotCell;
-import com.brivato.game.xmsg.ui.SoltSelectedListener;
+import com.brivato.game.xmsg.ui.SlotSelectedListener;
 import com.brivato.xge.rpg.scense.CoreScreen;
 import com.brivato.xge.rpg.ui.ManneredXTable;
 import com.brivato.xge.rpg.ui.XTable;
@@ -50,7 +50,7 @@ import java.util.List;
  * slot-list updates.
  */
 public class TrainingPositionPanel extends XTable implements
-		SoltSelectedListener, OkCancellable,
+		SlotSelectedListener, OkCancellable,
 		CharSundryUpdateListener, TrainSlotListener {
 
 	private String TAG = "TrainingPositionPanel";
@@ -264,7 +264,7 @@ public class TrainingPositionPanel extends XTable implements
 			return;
 		}
 		
-		GameStart.getInstance().requestTraginning(selectedCell.getObject()
+		GameStart.getInstance().requestTraining(selectedCell.getObject()
 				.getId(), selectedCell.getIndex(), 6);
 	}
 
@@ -272,7 +272,7 @@ public class TrainingPositionPanel extends XTable implements
 		Gdx.app.log(TAG, "startTraining TODO");
 
 		CharacterGeneralInfo general = selectedCell.getObject();
-		GameStart.getInstance().requestTraginning(general.getId(),
+		GameStart.getInstance().requestTraining(general.getId(),
 				selectedCell.getIndex(), 1);
 	}
 

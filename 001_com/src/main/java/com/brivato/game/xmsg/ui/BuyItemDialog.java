@@ -46,7 +46,7 @@ public class BuyItemDialog extends OkCancelDialog implements OkCancellable{
 		super(skin, 390, 264);
 		this.categoryId = categoryId;
 		this.id = id;
-		GlodLabel goldL = new GlodLabel(skin, false);
+		GoldLabel goldL = new GoldLabel(skin, false);
 		goldL.setX(20);
 		goldL.setY(this.getHeight() - goldL.getHeight() - 16);
 		addActor(goldL);
@@ -57,11 +57,11 @@ public class BuyItemDialog extends OkCancelDialog implements OkCancellable{
 		price = item.getPrice();
 		Table t1 = new Table(skin);
 		Label msgL = new Label("你要购买多少", skin);
-		Label itmeL = new Label(name,
+		Label itemL = new Label(name,
 				skin.get(CliCommon.getStyleNameByQuality(item.getQuality()),
 						Label.LabelStyle.class));
 		t1.add(msgL);
-		t1.add(itmeL);
+		t1.add(itemL);
 		t1.add("?");
 		t1.pack();;
 		t1.setX(50);

@@ -29,9 +29,9 @@ public class CopyOfXPanel extends Group{
      * Each non-null call adds another background image, sized to the panel at that moment and sent
      * to the back; null is ignored.
      */
-    public void setBackground(NinePatch ninggPatch) {
-        if(ninggPatch!=null) {
-            Image imgB        = new Image(ninggPatch);
+    public void setBackground(NinePatch ninePatch) {
+        if(ninePatch!=null) {
+            Image imgB        = new Image(ninePatch);
             imgB.setWidth(getWidth());
             imgB.setHeight(getHeight());
             addActor(imgB);

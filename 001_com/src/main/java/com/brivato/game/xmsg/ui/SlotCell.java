@@ -2,7 +2,7 @@
  * A clickable 82x82 slot that shows a CharacterGeneralInfo. A hired general shows a head icon plus
  * a frame, a quality badge chosen from the star count, and a level number. An unhired general
  * shows the "将魂" text and no icon, and a null object clears the slot. Clicks are passed to a
- * SoltSelectedListener with the cell itself, so the listener can read getIndex and the slot flags.
+ * SlotSelectedListener with the cell itself, so the listener can read getIndex and the slot flags.
  */
 package com.brivato.game.xmsg.ui;
 
@@ -18,7 +18,7 @@ import com.brivato.xge.rpg.ui.XCell;
 import com.fentarex.obj.CharacterGeneralInfo;
 
 public class SlotCell extends XCell<CharacterGeneralInfo>{
-	private SoltSelectedListener listener;
+	private SlotSelectedListener listener;
 	private boolean slotOpened;
 	private int index;
 	private boolean isGeneralInTraining;//插槽中武将
@@ -175,7 +175,7 @@ public class SlotCell extends XCell<CharacterGeneralInfo>{
 	}
 
 
-	public void setListener(SoltSelectedListener listener) {
+	public void setListener(SlotSelectedListener listener) {
 		this.listener = listener;
 	}
 

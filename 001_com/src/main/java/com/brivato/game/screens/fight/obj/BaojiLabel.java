@@ -38,16 +38,16 @@ public class BaojiLabel extends Group {
 			// The minus sits 15 higher than the glyphs, and the first glyph starts at x=30.
 			minus.setY(15);
 			this.addActor(minus);
-			float totalWidht = 30;
+			float totalWidth = 30;
 			
 			for(int i=0; i<hurt.length(); i++){
 				String one = t + hurt.substring(i, i+1);
 				Image oneImg = new Image(atlas.findRegion(one));
-				oneImg.setX(totalWidht);
+				oneImg.setX(totalWidth);
 				this.addActor(oneImg);
 				// Each glyph overlaps the one before it by 7. For example, two 20-wide digits are
 				// placed at x=30 and x=43.
-				totalWidht = totalWidht + oneImg.getWidth() - 7;
+				totalWidth = totalWidth + oneImg.getWidth() - 7;
 			}
 		}
 	}

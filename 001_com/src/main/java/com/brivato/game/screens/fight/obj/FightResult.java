@@ -150,7 +150,7 @@ public class FightResult {
 		rounds.add(round_02);
 	}
 	
-	public FightResult(JsonValue json,HashMap<String, ArrayList<String>> laodingRes) {
+	public FightResult(JsonValue json,HashMap<String, ArrayList<String>> loadingRes) {
 		JsonValue playersJson = json.get("players");
 		// Only the first entry in "players" is placed on the left. The flag is cleared after it,
 		// so every later player's goblins go on the right.
@@ -162,7 +162,7 @@ public class FightResult {
 			JsonValue layoutsJson = fpjson.get("layout");
 			// The contains check keeps each resId once. For example, six goblins sharing two
 			// resIds add only two entries.
-			ArrayList<String> goblinRes = laodingRes.get("gbr");
+			ArrayList<String> goblinRes = loadingRes.get("gbr");
 			for (JsonValue layoutjson = layoutsJson.child(); layoutjson != null; layoutjson = layoutjson.next()) {
 				GoblinLayout l = new GoblinLayout(layoutjson,isleft);
 				layouts.add(l);
@@ -187,7 +187,7 @@ public class FightResult {
 			for (JsonValue actionsJsonChild = actionsJson.child(); actionsJsonChild != null; actionsJsonChild = actionsJsonChild.next()) {
 				// Each action also adds its targets' skill effect ids to the "ser" list in the
 				// same map.
-				GoblinAction a = new GoblinAction(actionsJsonChild,laodingRes);
+				GoblinAction a = new GoblinAction(actionsJsonChild,loadingRes);
 				r.goblinActions.add(a);
 			}
 			rounds.add(r);

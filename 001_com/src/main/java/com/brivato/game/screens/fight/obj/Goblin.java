@@ -94,7 +94,7 @@ public class Goblin extends AnimationActor {
 	 * 扣血
 	 * @return 扣掉的血量
 	 */
-	public int setDamage(int num, String reson){
+	public int setDamage(int num, String reason){
 		// The bar jumps to full opacity, then fades out over one second. The final action pins
 		// alpha back at 0.
 		hpBar.addAction(Actions.sequence(Actions.alpha(1f), Actions.alpha(0f, 1f, Interpolation.exp10In), new Action(){
@@ -111,22 +111,22 @@ public class Goblin extends AnimationActor {
 		// style, "3" uses blue glyphs, and "4" is a dodge. Codes 1, 3 and 4 need baojiAtlas;
 		// without it they fall through to the plain fightNum label. Codes 1 and 3 also shake the
 		// camera when a screen was given.
-		if(reson.equals("0")){
+		if(reason.equals("0")){
 			//普通伤害
 			damageLabel = new Label("" + num, skin.get("fightNum", Label.LabelStyle.class));
-		}else if(reson.equals("1") && baojiAtlas != null){//暴击
+		}else if(reason.equals("1") && baojiAtlas != null){//暴击
 			damageLabel = new BaojiLabel("" + num, baojiAtlas, 1);
 			if(fightScreen != null){
 				fightScreen.shakeCam(0.2f, 2);	
 			}
-		}else if(reson.equals("2")){
+		}else if(reason.equals("2")){
 			damageLabel = new Label("" + num, skin.get("magicNum", Label.LabelStyle.class));
-		}else if(reson.equals("3") && baojiAtlas != null){
+		}else if(reason.equals("3") && baojiAtlas != null){
 			damageLabel = new BaojiLabel("" + num, baojiAtlas, 2);
 			if(fightScreen != null){
 				fightScreen.shakeCam(0.2f, 2);	
 			}
-		}else if(reson.equals("4")&& baojiAtlas != null){
+		}else if(reason.equals("4")&& baojiAtlas != null){
 			//闪避
 			damageLabel = new BaojiLabel("" + num, baojiAtlas, 3);
 		}else{

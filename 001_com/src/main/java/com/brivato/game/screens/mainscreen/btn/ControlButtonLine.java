@@ -67,7 +67,7 @@ public class ControlButtonLine extends Group{
 
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				toogleButtonLines();
+				toggleButtonLines();
 				AudioManager.getInstance().playClick();
 			}});
 		addActor(toggleButton);
@@ -143,7 +143,7 @@ public class ControlButtonLine extends Group{
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				Gdx.app.log(TAG, "tavern clicked");
-				GameStart.getInstance().getMainScreen().toggelExitWindow();
+				GameStart.getInstance().getMainScreen().toggleExitWindow();
 				AudioManager.getInstance().playClick();
 			}});
 		
@@ -163,7 +163,7 @@ public class ControlButtonLine extends Group{
 		}
 	}
 	
-	public void toogleButtonLines() {
+	public void toggleButtonLines() {
 		// The first toggle must run while the panel is at its open position, because that is where
 		// both ends are taken from.
 		if(openX==0){

@@ -3,7 +3,7 @@
  */
 package com.brivato.game.xmsg.ui;
 
-public interface SoltSelectedListener {
+public interface SlotSelectedListener {
 
 	public void selectSlot(SlotCell steadCell);
 }

@@ -15,13 +15,13 @@ import com.brivato.game.PlayerInfo;
 import com.brivato.game.listener.CharactersUpdateListener;
 import com.fentarex.obj.Characters;
 
-public class GlodLabel extends Group implements CharactersUpdateListener {
+public class GoldLabel extends Group implements CharactersUpdateListener {
 	private Label moneyL;
-	public GlodLabel(Skin skin){
+	public GoldLabel(Skin skin){
 		this(skin, true);
 	}
 	
-	public GlodLabel(Skin skin, boolean needBack){
+	public GoldLabel(Skin skin, boolean needBack){
 		Image moneyImg = new Image(skin.getRegion("20yuanbao"));
 		
 		// Starts from 10000000 so the group width below is sized for that text; later updates do
