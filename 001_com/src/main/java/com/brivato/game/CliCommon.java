@@ -14,7 +14,6 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
-import com.brivato.game.config.LevelInfoCfg;
 import com.brivato.game.xmsg.ui.StarLine;
 import com.brivato.xge.rpg.scense.CoreScreen;
 import com.fentarex.obj.GeneralEquip;
@@ -235,7 +234,7 @@ public class CliCommon {
 	 * null, so getExp throws NullPointerException.
 	 */
 	public static int getExpForLevel(int level){
-		int expForThisLevel = Integer.valueOf(((LevelInfoCfg) ConfigInfo.getInstance().getExpByLevel().get(level + "")).getExp());
+		int expForThisLevel = Integer.valueOf(ConfigInfo.getInstance().getExpByLevel().get(level + "").getExp());
 		
 		return expForThisLevel;
 	}

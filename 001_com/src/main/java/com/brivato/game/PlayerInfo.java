@@ -480,7 +480,7 @@ public class PlayerInfo {
 	public GeneralEquip getGeneralEquip(int generalId, int type) {
 		
 		for (Iterator<GeneralEquip> iterator = equips.iterator(); iterator.hasNext();) {
-		    GeneralEquip equip = (GeneralEquip) iterator.next();
+		    GeneralEquip equip = iterator.next();
 		    if (equip.getGeneralId() == generalId && equip.getType() == type) {
 		    	return equip;
 		    }

@@ -22,9 +22,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.brivato.game.ConfigInfo;
 import com.brivato.game.GameStart;
-import com.brivato.game.config.GeneralCampCfg;
-import com.brivato.game.config.SmithLevelCfg;
-import com.brivato.game.config.TavernLevelCfg;
 import com.brivato.game.xmsg.ui.RPGTextButton;
 
 @SuppressWarnings("deprecation")
@@ -66,16 +63,16 @@ public class BuildUpLine extends Table {
 		String[] values = new String[2];
 		switch (buildIndex) {
 		case MENGJIANG:
-			values[0] = ((TavernLevelCfg) ConfigInfo.getInstance().getTavernLevelById().get("" + nextLevel)).getGoldCost();
-			values[1] = ((TavernLevelCfg) ConfigInfo.getInstance().getTavernLevelById().get("" + nextLevel)).getDescription();
+			values[0] = ConfigInfo.getInstance().getTavernLevelById().get("" + nextLevel).getGoldCost();
+			values[1] = ConfigInfo.getInstance().getTavernLevelById().get("" + nextLevel).getDescription();
 			break;
 		case SHENBING:
-			values[0] = ((SmithLevelCfg) ConfigInfo.getInstance().getSmithLevelById().get("" + nextLevel)).getGoldCost();
-			values[1] = ((SmithLevelCfg) ConfigInfo.getInstance().getSmithLevelById().get("" + nextLevel)).getDesc();
+			values[0] = ConfigInfo.getInstance().getSmithLevelById().get("" + nextLevel).getGoldCost();
+			values[1] = ConfigInfo.getInstance().getSmithLevelById().get("" + nextLevel).getDesc();
 			break;
 		case TRAINING:
-			values[0] = ((GeneralCampCfg) ConfigInfo.getInstance().getGeneralCampById().get("" + nextLevel)).getGoldCost();
-			values[1] = ((GeneralCampCfg) ConfigInfo.getInstance().getGeneralCampById().get("" + nextLevel)).getDescription();
+			values[0] = ConfigInfo.getInstance().getGeneralCampById().get("" + nextLevel).getGoldCost();
+			values[1] = ConfigInfo.getInstance().getGeneralCampById().get("" + nextLevel).getDescription();
 			break;
 		// For an unknown index both entries stay null and are passed on to init as the cost and
 		// description.

@@ -122,7 +122,7 @@ public class DengluLibao extends Group {
 			// Only the first award configured for the mission id is shown, styled by the item's
 			// quality. For example, an item with award number 10 renders as its name followed by
 			// x10.
-			MissionAwardCfg mac = (MissionAwardCfg) ConfigInfo.getInstance().getMissionAwardById(obj.getMissionId() + "").get(0);
+			MissionAwardCfg mac = ConfigInfo.getInstance().getMissionAwardById(obj.getMissionId() + "").get(0);
 			ItemInfo item = ConfigInfo.getInstance().getItemInfo(mac.getAwardCateId(), mac.getAwardTypeId());
 			String name = item.getName();
 			String num = mac.getAwardNumber();

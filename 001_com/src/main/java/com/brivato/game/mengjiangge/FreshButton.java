@@ -22,7 +22,6 @@ import com.brivato.game.ConfigInfo;
 import com.brivato.game.GameStart;
 import com.brivato.game.GameTimer;
 import com.brivato.game.PlayerInfo;
-import com.brivato.game.config.GeneralTypeCfg;
 import com.brivato.game.listener.CdConfUpdateListener;
 import com.brivato.game.listener.CharactersUpdateListener;
 import com.brivato.game.listener.TimerListener;
@@ -181,8 +180,8 @@ public class FreshButton extends Group implements TimerListener,
 			// Integer.valueOf, so it must be numeric text.
 			if (panel.getGeneralInfo() != null
 					&& (panel.getGeneralInfo().getStar() >= 4 ||
-							Integer.valueOf(((GeneralTypeCfg) ConfigInfo.getInstance().getGeneralTypeInfo()
-                    .get("" + panel.getGeneralInfo().getType())).getQuality()) >= 4)) {
+							Integer.valueOf(ConfigInfo.getInstance().getGeneralTypeInfo()
+                    .get("" + panel.getGeneralInfo().getType()).getQuality()) >= 4)) {
                     hasStarGeneral = true;
                     break;
                 }

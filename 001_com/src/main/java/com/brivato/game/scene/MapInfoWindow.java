@@ -86,7 +86,7 @@ ResLoadedListener<Texture>,PageUpdateListener{
 		// the same range.
 		for (int index = 1; index < ConfigInfo.getInstance().getMapByPage().size() + 1; index++) {
 			Gdx.app.log(TAG,"index "+index);
-			List<MapInfoCfg> pageMaps = (List<MapInfoCfg>) ConfigInfo.getInstance().getMapByPage().get(index);
+			List<MapInfoCfg> pageMaps = ConfigInfo.getInstance().getMapByPage().get(index);
 			Table mapTable = new Table();
 			mapTable.setName(tablePre+index);
 			mapTable.setWidth(getWidth());

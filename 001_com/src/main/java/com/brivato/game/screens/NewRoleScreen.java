@@ -192,7 +192,7 @@ public class NewRoleScreen extends TacticsScreen implements Input.TextInputListe
 		// Covers the case where loading finished on the first update, so the skin pickup in
 		// render's progress branch was skipped and skin would otherwise still be null here.
 		if (skin == null) {
-			skin = (Skin) manager.get("data/newCskin.json", Skin.class);
+			skin = manager.get("data/newCskin.json", Skin.class);
 		}
 		TextureRegion region = null;
 		// Passes a null region with false to the inherited setBackGround, replacing the background

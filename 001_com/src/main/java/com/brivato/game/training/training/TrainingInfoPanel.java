@@ -267,7 +267,7 @@ public class TrainingInfoPanel extends Table implements CdConfUpdateListener, Ok
 	 */
 	public void trainingStarted() {
 		SlotCell cell = trainingWindow.getCurrentSelectedSlotCell();
-		CharacterGeneralInfo general = (CharacterGeneralInfo) cell.getObject();
+		CharacterGeneralInfo general = cell.getObject();
 		this.name.setText(general.getName());
 		levelPre.setX(name.getTextBounds().width + 20);
 		levelPre.setVisible(true);
@@ -328,7 +328,7 @@ public class TrainingInfoPanel extends Table implements CdConfUpdateListener, Ok
 			// The third comma-separated entry of the character's buildLevel is parsed and used, as
 			// a string, as the key for the GeneralCampCfg lookup.
 			int trainingLevel = Integer.valueOf(PlayerInfo.getInstance().getCharacters().getBuildLevel().split(",")[2]);
-			GeneralCampCfg generalCampCfg = (GeneralCampCfg) ConfigInfo.getInstance().getGeneralCampById().get("" + trainingLevel);
+			GeneralCampCfg generalCampCfg = ConfigInfo.getInstance().getGeneralCampById().get("" + trainingLevel);
 			Characters character = PlayerInfo.getInstance().getCharacters();
 			int vipLevel = character.getVipLevel();
 			
@@ -382,7 +382,7 @@ public class TrainingInfoPanel extends Table implements CdConfUpdateListener, Ok
 	 * Unwraps the cell's object as a CharacterGeneralInfo and reuses the general-based update.
 	 */
 	public void updateTrainingInfo(SlotCell cell) {
-		CharacterGeneralInfo object = (CharacterGeneralInfo) cell.getObject();
+		CharacterGeneralInfo object = cell.getObject();
 		this.updateTrainingInfo(object);
 	}	
 	
@@ -434,7 +434,7 @@ public class TrainingInfoPanel extends Table implements CdConfUpdateListener, Ok
 	 */
 	public void cleanTrainingInfoForEndTraining() {
 		SlotCell cell = trainingWindow.getCurrentSelectedSlotCell();
-		CharacterGeneralInfo object = (CharacterGeneralInfo) cell.getObject();
+		CharacterGeneralInfo object = cell.getObject();
 		this.name.setText("");
 		this.level.setText("");
 		levelPre.setVisible(false);

@@ -286,7 +286,7 @@ public class BagEquipPaneActions implements PickListener{
 		EquipComparePane equipComparePane = (EquipComparePane)table.getParent().findActor("equipComparePane");
 		
 		if (cell.getObject() != null) {
-			GeneralEquip equip = (GeneralEquip)cell.getObject();
+			GeneralEquip equip = cell.getObject();
 			
 			equipComparePane.open();
 			

@@ -101,9 +101,9 @@ public class EquipComparePaneActions implements ResLoadedListener<Texture> {
 		Image background = (Image)table.findActor("background");
 		// The background takes the texture's pixel width and height and draws the whole texture as
 		// one region.
-		background.setWidth(((Texture)res).getWidth());
-		background.setHeight(((Texture)res).getHeight());
-		background.setDrawable(new TextureRegionDrawable(new TextureRegion((Texture)res)));
+		background.setWidth(res.getWidth());
+		background.setHeight(res.getHeight());
+		background.setDrawable(new TextureRegionDrawable(new TextureRegion(res)));
 	}
 
 	public void showEquipOfType(String cellName) {

@@ -162,7 +162,7 @@ public class OpEquipPanelActions implements PickListener{
 			// worn in that slot or null.
 			EquipCell cell = (EquipCell)actor;
 			String cellName = cell.getName();
-			GeneralEquip generalEquip = (GeneralEquip)cell.getObject();
+			GeneralEquip generalEquip = cell.getObject();
 			Gdx.app.log(TAG," generalEquip " + generalEquip);
 			
 			// set EquipComparePane

@@ -177,7 +177,7 @@ public class BagCell  extends XCell {
             styleStr = "f14purple";
             break;
         }
-        TextureRegion tex = (TextureRegion) skin.getRegion(iconName);
+        TextureRegion tex = skin.getRegion(iconName);
         qualityIcon.setVisible(true);
         qualityIcon.setDrawable(new TextureRegionDrawable(tex));
         
@@ -223,7 +223,7 @@ public class BagCell  extends XCell {
             break;
         }
         
-        TextureRegion tex = (TextureRegion) skin.getRegion(iconName);
+        TextureRegion tex = skin.getRegion(iconName);
         qualityIcon.setVisible(true);
         qualityIcon.setDrawable(new TextureRegionDrawable(tex));
         
@@ -295,7 +295,7 @@ public class BagCell  extends XCell {
             chipBackIcon.setDrawable(new TextureRegionDrawable(atlasRegion));
         }
         
-        TextureRegion tex = (TextureRegion) skin.getRegion(frontIconName);
+        TextureRegion tex = skin.getRegion(frontIconName);
         qualityIcon.setVisible(true);
         // The backing is sent back after the frame, so the backing ends up at the very bottom with
         // the frame just above it; the label is raised to the top afterwards.
@@ -363,7 +363,7 @@ public class BagCell  extends XCell {
             }
         }
        
-        TextureRegion tex = (TextureRegion) skin.getRegion(iconName);
+        TextureRegion tex = skin.getRegion(iconName);
         qualityIcon.setVisible(true);
         qualityIcon.toBack();
         qualityIcon.setDrawable(new TextureRegionDrawable(tex));
