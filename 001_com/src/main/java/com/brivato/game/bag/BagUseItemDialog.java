@@ -14,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.brivato.game.CliCommon;
 import com.brivato.game.ConfigInfo;
@@ -99,7 +100,7 @@ public class BagUseItemDialog extends OkCancelDialog implements
 		numNL.setX(numF.getX());
 		numNL.setY(numF.getY() + 2);
 		numNL.setWidth(numF.getWidth());
-		numNL.setAlignment(1);
+		numNL.setAlignment(Align.center);
 		addActor(numNL);
 
 		// 减号图标背景

@@ -20,6 +20,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.utils.Json;
@@ -114,8 +115,7 @@ public class JiangXingWindow extends PRGWindow implements
 		tips = new Label("当前没有可注入将魂", skin);
 		tips.setX(back2.getX());
 		tips.setWidth(back2.getWidth());
-		// 1 = centered
-		tips.setAlignment(1);
+		tips.setAlignment(Align.center);
 		tips.setY(back2.getY()+150);
 		addActor(tips);
 

@@ -14,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.brivato.game.AudioManager;
 import com.brivato.game.CliCommon;
@@ -49,7 +50,7 @@ public class SoulHead extends XCell<CharacterGeneralInfo> {
 		numberL.setX(getWidth() - numberL.getWidth() - 5);
 		numberL.setY(-1);
 		// 右对齐
-		numberL.setAlignment(16);
+		numberL.setAlignment(Align.right);
 		addActor(numberL);
 
 		addListener(new ClickListener() {

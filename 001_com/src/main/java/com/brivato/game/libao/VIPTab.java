@@ -15,6 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.brivato.game.CliCommon;
 import com.brivato.game.ConfigInfo;
@@ -127,8 +128,7 @@ public class VIPTab extends Group implements CharactersUpdateListener,
 		line1.setX(line3.getX());
 		line1.setY(line2.getY() + line2.getHeight());
 		line1.setWidth(line3.getWidth());
-		// center
-		line1.setAlignment(1);
+		line1.setAlignment(Align.center);
 		this.addActor(line1);
 		
 		Label column1 = new Label("您当前是", skin);
@@ -142,8 +142,7 @@ public class VIPTab extends Group implements CharactersUpdateListener,
 		// and align within those original widths.
 		column2.setX(column1.getX() + column1.getWidth());
 		column2.setY(column1.getY());
-		// center
-		column2.setAlignment(1);
+		column2.setAlignment(Align.center);
 		this.addActor(column2);
 		
 		Label column3 = new Label("用户", skin);
@@ -159,8 +158,7 @@ public class VIPTab extends Group implements CharactersUpdateListener,
 		column5 = new Label("365", skin);
 		column5.setX(column4.getX() + column4.getWidth());
 		column5.setY(column1.getY());
-		// right
-		column5.setAlignment(16);
+		column5.setAlignment(Align.right);
 		this.addActor(column5);
 		
 		Label column6 = new Label("天)", skin);

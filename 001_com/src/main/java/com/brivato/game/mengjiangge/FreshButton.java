@@ -16,6 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.brivato.game.AudioManager;
 import com.brivato.game.ConfigInfo;
@@ -140,8 +141,7 @@ public class FreshButton extends Group implements TimerListener,
 		time = new CountDownLabel(skin);
 		time.setX(55);
 		time.setY(87);
-		// In libGDX's Align, 1 is centre.
-		time.setAlignment(1);
+		time.setAlignment(Align.center);
 		time.setWidth(95);
 		addActor(time);
 
@@ -154,14 +154,14 @@ public class FreshButton extends Group implements TimerListener,
 		type = new Label(typeStr, skin.get("white20", Label.LabelStyle.class));
 		type.setWidth(getWidth());
 		type.setY(50);
-		type.setAlignment(1);
+		type.setAlignment(Align.center);
 		addActor(type);
 		
 		// Shares y = 50 with the type label; setTotalSeconds shows only one of the two at a time.
 		fee = new Label(feen + "金 直接刷新", skin.get("white20", Label.LabelStyle.class));
 		fee.setWidth(getWidth());
 		fee.setY(50);				
-		fee.setAlignment(1);
+		fee.setAlignment(Align.center);
 		fee.setVisible(false);
 		addActor(fee);
 		

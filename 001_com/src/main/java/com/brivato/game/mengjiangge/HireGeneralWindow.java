@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.brivato.game.CliCommon;
 import com.brivato.game.ConfigInfo;
@@ -49,8 +50,7 @@ public class HireGeneralWindow extends DialogWindow {
 		addActor(cell);
 		
 		hit = new ColorLabel("", skin);
-		// centered alignment
-		hit.setAlignment(1);
+		hit.setAlignment(Align.center);
 		hit.setY(137);
 		addActor(hit);
 		

@@ -15,6 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.JsonValue;
 import com.brivato.game.GameStart;
@@ -86,7 +87,7 @@ public class PKHead extends XCell<JsonValue> {
 		nameLabel.setX((getWidth() - nameLabel.getWidth())/2);
 		nameLabel.setY(-30);
 		// 居中对齐
-		nameLabel.setAlignment(1);
+		nameLabel.setAlignment(Align.center);
 		addActor(nameLabel);
     }
 

@@ -11,6 +11,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.brivato.game.CliCommon;
 import com.brivato.game.xmsg.ui.ItemIcon;
 import com.brivato.xge.rpg.ui.XCell;
@@ -40,8 +41,7 @@ public class RankingItemCell extends XCell<RankingItemInfo> {
 		addActor(qualityIcon);
 		
 		attriLabel = new Label("default",skin);
-		// right-aligned
-		attriLabel.setAlignment(16);
+		attriLabel.setAlignment(Align.right);
 		attriLabel.setWidth(77);
 		attriLabel.setHeight(attriLabel.getPrefHeight());	
 		// The label stays hidden until setQualityIcon gives it a style and text.

@@ -20,6 +20,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.brivato.game.CliCommon;
 import com.brivato.game.ConfigInfo;
@@ -159,7 +160,7 @@ public class RankingItemTab extends Group implements PickListener, OkCancellable
 		numNL.setX(numF.getX());
 		numNL.setY(numF.getY() + 2);
 		numNL.setWidth(numF.getWidth());
-		numNL.setAlignment(1); // center
+		numNL.setAlignment(Align.center);
 		addActor(numNL);
 		
 		Image jbback = new Image(skin.getDrawable("jjbj"));

@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 
 public class RankingLine extends Group {
 
@@ -26,7 +27,7 @@ public class RankingLine extends Group {
 		title1 = new Label("1", skin);
 		title1.setX(0);
 		title1.setY(10);
-		title1.setAlignment(1);
+		title1.setAlignment(Align.center);
 		title1.setWidth(88);
 		addActor(title1);
 		
@@ -35,21 +36,21 @@ public class RankingLine extends Group {
 		// 403.
 		title2.setX(title1.getX() + title1.getWidth());
 		title2.setY(title1.getY());
-		title2.setAlignment(1);
+		title2.setAlignment(Align.center);
 		title2.setWidth(150);
 		addActor(title2);
 		
 		title3 = new Label("188", skin);
 		title3.setX(title2.getX() + title2.getWidth());
 		title3.setY(title1.getY());
-		title3.setAlignment(1);
+		title3.setAlignment(Align.center);
 		title3.setWidth(165);
 		addActor(title3);
 		
 		title4 = new Label("10000", skin);
 		title4.setX(title3.getX() + title3.getWidth());
 		title4.setY(title1.getY());
-		title4.setAlignment(1);
+		title4.setAlignment(Align.center);
 		title4.setWidth(160);
 		addActor(title4);
 		

@@ -14,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.brivato.game.AudioManager;
 import com.brivato.game.ConfigInfo;
@@ -66,7 +67,7 @@ public class MapIcon extends Group{
 				Label label = new Label(mapCfg.getName(),skin);
 				label.setX(labelBack.getX());
 				label.setWidth(labelBack.getWidth());
-				label.setAlignment(1);
+				label.setAlignment(Align.center);
 				// Centres the label vertically on the strip: with a strip height of 40 the strip
 				// is at y -35 and its centre at -15, so a label of preferred height 20 is placed
 				// at -25.

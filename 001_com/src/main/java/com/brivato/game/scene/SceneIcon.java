@@ -17,6 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.brivato.game.AudioManager;
@@ -225,7 +226,7 @@ public class SceneIcon extends Group implements Checkable,ResLoadedListener<Text
 			
 
 			Label name = new Label(scene.getName(), skin);
-			name.setAlignment(1);
+			name.setAlignment(Align.center);
 			name.setY(-10);
 			name.setWidth(getWidth());
 			addActor(name);

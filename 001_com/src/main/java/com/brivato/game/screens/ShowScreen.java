@@ -44,6 +44,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.JsonValue;
@@ -286,7 +287,7 @@ public class ShowScreen extends TacticsScreen {
 		
 		// The placeholder text only seeds the label before the real player name replaces it.
 		leftName = new Label("我我我我", skin);
-		leftName.setAlignment(1);
+		leftName.setAlignment(Align.center);
 		leftName.setX(340);
 		leftName.setY(400);
 		addActorBackground(leftName);
@@ -295,13 +296,13 @@ public class ShowScreen extends TacticsScreen {
 		leftLevel = new Label("12", skin.get("brown", LabelStyle.class));
 		leftLevel.setX(leftName.getX() + 83);
 		leftLevel.setY(leftName.getY());
-		leftLevel.setAlignment(1);
+		leftLevel.setAlignment(Align.center);
 		addActorBackground(leftLevel);
 		leftLevel.setText(report.players.get(0).getLevel() +"");
 		
 		
 		rightName = new Label("你你你你", skin);
-		rightName.setAlignment(1);
+		rightName.setAlignment(Align.center);
 		rightName.setX(760);
 		rightName.setY(leftName.getY());
 		addActorBackground(rightName);
@@ -310,7 +311,7 @@ public class ShowScreen extends TacticsScreen {
 		rightLevel = new Label("34", skin.get("brown", LabelStyle.class));
 		rightLevel.setX(rightName.getX() + 86);
 		rightLevel.setY(rightName.getY());
-		rightLevel.setAlignment(1);
+		rightLevel.setAlignment(Align.center);
 		addActorBackground(rightLevel);
 		rightLevel.setText(report.players.get(1).getLevel() + "");
 		
@@ -374,7 +375,7 @@ public class ShowScreen extends TacticsScreen {
 		
 		lineLabel = new Label("", skin);
 		lineLabel.setWidth(blackScreen.getWidth());
-		lineLabel.setAlignment(1);
+		lineLabel.setAlignment(Align.center);
 		lineLabel.setY(220);
 		blackScreen.addActor(lineLabel);
 		
@@ -393,8 +394,7 @@ public class ShowScreen extends TacticsScreen {
 		dialogLine.setVisible(false);
 		dialogLine.setWidth(450);
 		dialogLine.setWrap(true);
-		// Alignment 8 is libGDX Align.left, while the labels above use 1, Align.center.
-		dialogLine.setAlignment(8);
+		dialogLine.setAlignment(Align.left);
 		dialogLine.setY(80);
 		blackScreen.addActor(dialogLine);
 		

@@ -18,6 +18,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.brivato.game.AudioManager;
 import com.brivato.game.CliCommon;
@@ -190,8 +191,7 @@ public class ShopWindow extends XWindow implements ProtocolListener, PickListene
 		numNL.setX(numF.getX());
 		numNL.setY(numF.getY() + 2);
 		numNL.setWidth(numF.getWidth());
-		// centered
-		numNL.setAlignment(1);
+		numNL.setAlignment(Align.center);
 		addActor(numNL);
 		
 		Image jbback = new Image(skin.getDrawable("jjbj"));

@@ -20,6 +20,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.JsonReader;
 import com.badlogic.gdx.utils.JsonValue;
@@ -266,7 +267,7 @@ public class TowerWindow extends PRGWindow implements ResLoadedListener<Texture>
 		stair.setX(curBack.getX());
 		stair.setY(curBack.getY()+4);
 		stair.setWidth(curBack.getWidth());
-		stair.setAlignment(1);//居中
+		stair.setAlignment(Align.center);
 		addActor(stair);
 		
 		// Centered horizontally, 80 below the window's middle; only showTip makes it visible.

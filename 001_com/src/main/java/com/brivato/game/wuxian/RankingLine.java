@@ -7,6 +7,7 @@ package com.brivato.game.wuxian;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.fentarex.pro.obj.WuxianRanking;
 
 public class RankingLine extends Group {
@@ -29,19 +30,19 @@ public class RankingLine extends Group {
 		this.rankNumber = new Label(rankNumber + "", skin);
 		this.rankNumber.setX(5);
 		this.rankNumber.setWidth(92);
-		this.rankNumber.setAlignment(1);// 置中
+		this.rankNumber.setAlignment(Align.center);
 		this.addActor(this.rankNumber);
 
 		this.charName = new Label(charName, skin);
 		this.charName.setX(this.rankNumber.getX() + this.rankNumber.getWidth());
 		this.charName.setWidth(122);
-		this.charName.setAlignment(1);// 置中
+		this.charName.setAlignment(Align.center);
 		this.addActor(this.charName);
 
 		damage = new Label("-", skin);
 		damage.setX(this.charName.getX() + this.charName.getWidth());
 		damage.setWidth(128);
-		damage.setAlignment(1);// 置中
+		damage.setAlignment(Align.center);
 		this.addActor(damage);
 	}
 

@@ -18,6 +18,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.JsonReader;
 import com.brivato.game.GameStart;
@@ -207,21 +208,21 @@ public class WuxianWindow extends PRGWindow implements ProtocolListener,
 		label_1.setX(20);
 		label_1.setY(378);
 		label_1.setWidth(92);
-		label_1.setAlignment(1);
+		label_1.setAlignment(Align.center);
 		addActor(label_1);
 
 		Label label_2 = new Label("玩家", skin);
 		label_2.setX(label_1.getX() + label_1.getWidth());
 		label_2.setY(label_1.getY());
 		label_2.setWidth(122);
-		label_2.setAlignment(1);
+		label_2.setAlignment(Align.center);
 		addActor(label_2);
 
 		Label label_3 = new Label("总伤害", skin);
 		label_3.setX(label_2.getX() + label_2.getWidth());
 		label_3.setY(label_1.getY());
 		label_3.setWidth(128);
-		label_3.setAlignment(1);
+		label_3.setAlignment(Align.center);
 		addActor(label_3);
 
 		// Lines are stacked from rank 10 at the bottom upward, in steps of 32 or 33. Rank 10 sits

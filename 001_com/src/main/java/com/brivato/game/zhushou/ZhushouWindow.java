@@ -19,6 +19,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.brivato.game.ConfigInfo;
 import com.brivato.game.GameStart;
@@ -171,8 +172,7 @@ public class ZhushouWindow extends PRGWindow implements ZhushouListListener, Cha
 		statusComplete = new Label("00", skin.get(LabelStyle.class));
 		statusComplete.setX(status.getX()+status.getWidth()+10);
 		statusComplete.setY(status.getY());
-		// 16 = right alignment
-		statusComplete.setAlignment(16);
+		statusComplete.setAlignment(Align.right);
 		addActor(statusComplete);
 		
 		Label statusN = new Label("/5", skin.get(LabelStyle.class));

@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.brivato.game.xmsg.ui.GeneralHead;
 import com.fentarex.obj.CharacterGeneralInfo;
 
@@ -39,8 +40,7 @@ public class ForGeneralHead extends GeneralHead{
 		lockLabel.setX((getWidth()-lockLabel.getWidth())/2);
 		lockLabel.setY(2);
 		lockLabel.setVisible(false);
-		// 1 = centre alignment
-		lockLabel.setAlignment(1);
+		lockLabel.setAlignment(Align.center);
 		
 		this.addActor(lockLabel);
 	}

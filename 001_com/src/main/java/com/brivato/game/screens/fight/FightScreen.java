@@ -34,6 +34,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ImageButton.ImageButtonStyle;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.JsonValue;
@@ -603,7 +604,7 @@ public class FightScreen extends TacticsScreen {
 		
 		// The placeholder texts only size the labels; setText replaces them with report data.
 		leftName = new Label("我我我我", skin);
-		leftName.setAlignment(1);
+		leftName.setAlignment(Align.center);
 		leftName.setX(340);
 		leftName.setY(400);
 		addActorBackground(leftName);
@@ -612,12 +613,12 @@ public class FightScreen extends TacticsScreen {
 		leftLevel = new Label("12", skin.get("brown", LabelStyle.class));
 		leftLevel.setX(leftName.getX() + 83);
 		leftLevel.setY(leftName.getY());
-		leftLevel.setAlignment(1);
+		leftLevel.setAlignment(Align.center);
 		addActorBackground(leftLevel);
 		leftLevel.setText(report.players.get(0).getLevel() + "");
 		
 		rightName = new Label("你你你你", skin);
-		rightName.setAlignment(1);
+		rightName.setAlignment(Align.center);
 		rightName.setX(760);
 		rightName.setY(leftName.getY());
 		addActorBackground(rightName);
@@ -626,15 +627,15 @@ public class FightScreen extends TacticsScreen {
 		rightLevel = new Label("34", skin.get("brown", LabelStyle.class));
 		rightLevel.setX(rightName.getX() + 86);
 		rightLevel.setY(rightName.getY());
-		rightLevel.setAlignment(1);
+		rightLevel.setAlignment(Align.center);
 		addActorBackground(rightLevel);
 		rightLevel.setText(report.players.get(1).getLevel() + "");
 		
 		roundLabel = new Label("99", skin.get("f24", LabelStyle.class));
-		roundLabel.setAlignment(1);
+		roundLabel.setAlignment(Align.center);
 		roundLabel.setX((1200 - roundLabel.getWidth()) / 2);
 		roundLabel.setY(rightName.getY() - 4);
-		roundLabel.setAlignment(1);
+		roundLabel.setAlignment(Align.center);
 		addActorBackground(roundLabel);
 		roundLabel.setText(roundCount + "");
 		

@@ -18,6 +18,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.brivato.game.GameStart;
 import com.brivato.game.listener.ResLoadedListener;
@@ -50,7 +51,7 @@ public class GuideOverDialog extends Group implements ResLoadedListener<Texture>
 		intro = new Label("恭喜通过新手教程",skin);
 		intro.setX(button.getX());
 		intro.setY(button.getY()+button.getHeight() + 40f);
-		intro.setAlignment(1);
+		intro.setAlignment(Align.center);
 		addActor(intro);
 		
 		// ColorLabel parses the text's |p…p| markers.
@@ -58,7 +59,7 @@ public class GuideOverDialog extends Group implements ResLoadedListener<Texture>
 		
 		intro2.setX(button.getX());
 		intro2.setY(button.getY()+button.getHeight() + 20f);
-		intro2.setAlignment(1);
+		intro2.setAlignment(Align.center);
 		addActor(intro2);
 		
 		GameStart.getInstance().loadRes("data/xzsnpc.png", this, Texture.class);

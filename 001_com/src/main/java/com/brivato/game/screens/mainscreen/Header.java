@@ -18,6 +18,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.brivato.game.AudioManager;
@@ -128,7 +129,7 @@ public class Header extends Group implements
 		levelL.setX(levelBack.getX());
 		levelL.setY(levelBack.getY()+2f);
 		levelL.setWidth(levelBack.getWidth());
-		levelL.setAlignment(1);
+		levelL.setAlignment(Align.center);
 		addActor(levelL);
 
 		jingliL = new Label("15/20",skin.get("f14",Label.LabelStyle.class));
@@ -140,7 +141,7 @@ public class Header extends Group implements
 		playerName = new Label(PlayerInfo.getInstance().getSgpPlayer().getName(),skin.get("yellow",Label.LabelStyle.class));
 		playerName.setName("playerName");
 		playerName.setWidth(84);
-		playerName.setAlignment(1);
+		playerName.setAlignment(Align.center);
 		playerName.setX(98);
 		playerName.setY(69);
 		addActor(playerName);

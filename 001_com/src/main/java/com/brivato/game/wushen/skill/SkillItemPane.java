@@ -17,6 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.brivato.game.PlayerInfo;
 import com.brivato.game.screens.mainscreen.MainScreen;
@@ -132,7 +133,7 @@ public class SkillItemPane extends Group implements Checkable {
 		max = new Label("MAX", skin);
 		max.setWidth(maxBack.getWidth());
 		// 居中对齐
-		max.setAlignment(1);
+		max.setAlignment(Align.center);
 		max.setX(maxBack.getX());
 		max.setY(maxBack.getY()+5);
 		// Half alpha gives the MAX text a faded look over its frame.

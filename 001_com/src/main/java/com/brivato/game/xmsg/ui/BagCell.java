@@ -17,6 +17,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.brivato.game.CliCommon;
 import com.brivato.xge.rpg.ui.XCell;
@@ -63,8 +64,7 @@ public class BagCell  extends XCell {
         addActor(qualityIcon);
         
         attriLabel  = new Label("default", skin);
-        // right alignment
-        attriLabel.setAlignment(16);
+        attriLabel.setAlignment(Align.right);
         attriLabel.setWidth(77);
         attriLabel.setHeight(attriLabel.getPrefHeight());
         attriLabel.setVisible(false);

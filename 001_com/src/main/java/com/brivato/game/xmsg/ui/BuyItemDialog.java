@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.brivato.game.CliCommon;
 import com.brivato.game.ConfigInfo;
@@ -103,8 +104,7 @@ public class BuyItemDialog extends OkCancelDialog implements OkCancellable{
 		numNL.setX(numF.getX());
 		numNL.setY(numF.getY() + 2);
 		numNL.setWidth(numF.getWidth());
-		// center alignment
-		numNL.setAlignment(1);
+		numNL.setAlignment(Align.center);
 		addActor(numNL);
 
 		Image jbback = new Image(skin.getDrawable("jjbj"));
@@ -154,8 +154,7 @@ public class BuyItemDialog extends OkCancelDialog implements OkCancellable{
 		totalpriceL.setX(priceBack.getX() + 7);
 		totalpriceL.setY(priceBack.getY() + 2);
 		totalpriceL.setWidth(priceBack.getWidth());
-		// left alignment
-		totalpriceL.setAlignment(8);
+		totalpriceL.setAlignment(Align.left);
 		addActor(totalpriceL);
 
 		// The dialog handles its own OK and cancel callbacks.

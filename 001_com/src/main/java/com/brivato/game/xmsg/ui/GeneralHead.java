@@ -16,6 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.brivato.game.CliCommon;
@@ -119,8 +120,7 @@ public class GeneralHead extends XCell<CharacterGeneralInfo> {
 		// The horizontal center is computed from the width of the initial text.
 		nameLabel.setX((this.getWidth() - nameLabel.getWidth())/2);
 		nameLabel.setY(2);
-		// centered
-		nameLabel.setAlignment(1);
+		nameLabel.setAlignment(Align.center);
 		nameLabel.setVisible(false);
 		this.addActor(nameLabel);
 	}

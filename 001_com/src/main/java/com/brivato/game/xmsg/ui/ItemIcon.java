@@ -15,6 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.brivato.game.CliCommon;
 import com.brivato.game.ConfigInfo;
@@ -176,8 +177,7 @@ public class ItemIcon extends Group {
 				nameL = new Label(name, skin.get(CliCommon.getStyleNameByQuality(item.getQuality()), Label.LabelStyle.class));
 				nameL.setY(-20);
 				nameL.setWidth(this.getWidth());
-				// centered
-				nameL.setAlignment(1);
+				nameL.setAlignment(Align.center);
 				this.addActor(nameL);
 			}else{
 				nameL.setText(name);

@@ -7,6 +7,7 @@ package com.brivato.game.xmsg.ui;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.brivato.xge.rpg.scense.CoreScreen;
 import com.brivato.xge.rpg.ui.ColorLabel;
 
@@ -24,8 +25,7 @@ public class MessageDialog extends OkCancelDialog {
 
 		contentLabel = new ColorLabel(content, skin);
 		contentLabel.setWidth(340);
-		// centered
-		contentLabel.setAlignment(1);
+		contentLabel.setAlignment(Align.center);
 		contentLabel.setWrap(true);
 		// Width 340 from x 30 keeps the message inside the 382 width, ending at 370.
 		contentLabel.setX(30);

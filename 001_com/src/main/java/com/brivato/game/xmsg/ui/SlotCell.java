@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.brivato.game.CliCommon;
 import com.brivato.xge.rpg.ui.XCell;
@@ -105,7 +106,7 @@ public class SlotCell extends XCell<CharacterGeneralInfo>{
 		// change the text and centre it again horizontally.
 		if (tipsL == null) {
 			tipsL = new Label(tip, skin.get("darkgreen", Label.LabelStyle.class));
-			tipsL.setAlignment(1);// centered
+			tipsL.setAlignment(Align.center);
 			tipsL.setY(13);
 			addActor(tipsL);
 		}

@@ -11,6 +11,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.brivato.game.CliCommon;
 import com.brivato.xge.rpg.ui.XCell;
 import com.fentarex.obj.CharSundries;
@@ -33,7 +34,7 @@ public class SundriesCell extends XCell<CharSundries>{
 		qualityIcon.setY(3);
 		addActor(qualityIcon);
 		attriLabel = new Label("default",skin);
-		attriLabel.setAlignment(16);// right
+		attriLabel.setAlignment(Align.right);
 		attriLabel.setWidth(77);
 		attriLabel.setHeight(attriLabel.getPrefHeight());
 		addActor(attriLabel);
