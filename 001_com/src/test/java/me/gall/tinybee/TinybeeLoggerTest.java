@@ -61,7 +61,7 @@ public class TinybeeLoggerTest {
 		Thread.setDefaultUncaughtExceptionHandler(jvmHandler);
 	}
 
-	/** Job 1: registration, launch, a game event with its properties, an exception. */
+	/** Registration, launch, a game event with its properties, an exception. */
 	@Test
 	public void registersAndReportsEvents() throws Exception {
 		Logger logger = LoggerManager.getLogger(app);
@@ -82,7 +82,7 @@ public class TinybeeLoggerTest {
 		assertEquals(error, got.get(2).fields);
 	}
 
-	/** Job 2: onResume, onPause, finish report the time in between, once. */
+	/** onResume, onPause and finish report the time in between, once. */
 	@Test
 	public void reportsForegroundTime() throws Exception {
 		Logger logger = LoggerManager.getLogger(app);
@@ -96,7 +96,7 @@ public class TinybeeLoggerTest {
 		assertTrue("runtime " + runtime + " of " + foreground, runtime >= 500 && runtime <= foreground);
 	}
 
-	/** Job 3: offline events wait in the file queue and go out in order when the network returns. */
+	/** Offline events wait in the file queue and go out in order when the network returns. */
 	@Test
 	public void uploadsOfflineEventsWhenConnected() throws Exception {
 		Logger logger = LoggerManager.getLogger(app);
@@ -115,7 +115,7 @@ public class TinybeeLoggerTest {
 		awaitQueue(queue, 0);
 	}
 
-	/** Job 4: a newer version on the server opens the update screen, which leads to its page. */
+	/** A newer version on the server opens the update screen, which leads to its page. */
 	@Test
 	public void showsUpdateOfNewerVersion() throws Exception {
 		Map<String, String> update = new HashMap<String, String>();
@@ -145,7 +145,7 @@ public class TinybeeLoggerTest {
 		assertTrue(screen.isFinishing());
 	}
 
-	/** Job 5: the survival service reports once a day and sets its alarm. */
+	/** The survival service reports once a day and sets its alarm. */
 	@Test
 	public void sendsSurvivalEventOnceADay() throws Exception {
 		Logger logger = LoggerManager.getLogger(app);
@@ -160,7 +160,7 @@ public class TinybeeLoggerTest {
 		assertEquals("[_TB_launch, _TB_survive, marker]", ids(await("marker", 1)).toString());
 	}
 
-	/** Job 6: an uncaught exception reaches the server through CrashHandler. */
+	/** An uncaught exception reaches the server through CrashHandler. */
 	@Test
 	public void reportsUncaughtException() throws Exception {
 		LoggerManager.getLogger(app);
