@@ -4,7 +4,7 @@
  * character; the rest is the server's own data: level table, building levels, scenes and their
  * opponents, tavern generals, item templates, shop goods, gold-shop offers, VIP powers, mission
  * awards, tower, arena rivals, the endless corridor and the announcement. Its ids agree with the
- * client's config data under 001_com/src/main/assets/data.
+ * client's config data under game/src/main/assets/data.
  */
 package com.fentarex.server;
 

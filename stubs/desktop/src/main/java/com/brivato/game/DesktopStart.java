@@ -2,7 +2,7 @@
  * Desktop start, standing in for the Android device: does for the game what MainActivity.onCreate
  * does (the SGPManager stand-in set on the GameStart singleton; no pay listener and no logger off
  * Android, which GameStart handles) and runs it in LWJGL at 800x480. Run it with
- * 001_com/src/main/assets as the working folder, where the game finds data/.
+ * game/src/main/assets as the working folder, where the game finds data/.
  */
 package com.brivato.game;
 
