@@ -87,8 +87,7 @@ public class BoardWindow extends DialogWindow {
 	private String getDate(Long time) {
 		Date date = new Date(time);
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy年MM月dd日");
-		String dateString = formatter.format(date);
-		return dateString;
+		return formatter.format(date);
 	}
 
 }

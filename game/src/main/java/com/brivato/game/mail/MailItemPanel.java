@@ -152,8 +152,7 @@ public class MailItemPanel extends Table{
 	 */
 	private Actor newItemIcon(String itemStr){
 		String[] items = itemStr.split(",");
-		ItemIcon itemIcon = new ItemIcon(manager, skin, items[0], items[1], true, items[2]);
-		return itemIcon;
+		return new ItemIcon(manager, skin, items[0], items[1], true, items[2]);
 	}
 	
 	protected void fetchMailItem(){

@@ -1797,8 +1797,7 @@ public class ShowScreen extends TacticsScreen {
 	 * For example "12" gives "data/actions/12/12"; callers append the atlas or json extension.
 	 */
 	public String getResPath(String id) {
-		String res = "data/actions/" + id + "/" + id;
-		return res;
+		return "data/actions/" + id + "/" + id;
 	}
 
 	/**
