@@ -8,6 +8,7 @@ package com.brivato.game;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -16,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 import com.badlogic.gdx.utils.Json;
+import com.brivato.game.jiangxing.JiangXingWindow;
 import com.brivato.game.listener.CharGeneralUpdateListener;
 import com.brivato.game.listener.GeneralEquipUpdateListener;
 import com.brivato.game.listener.SkillUpdateListener;
@@ -115,5 +117,18 @@ public class WushenJobTest {
 		assertEquals(2 * 3, (int) general(MAIN).getAtk1Exp());
 		assertEquals(8, (int) general(OTHER).getSoulcount());
 		assertNotNull(h.heard(CharGeneralUpdateListener.class));
+	}
+
+	/** A quality-2 soul: the window's preview adds 2 for each click, and the server gives that. */
+	@Test
+	public void qualityTwoSoulGivesTheExpTheWindowShows() throws Exception {
+		serverGeneral(OTHER).setSoulcount(10);
+		serverGeneral(OTHER).setQuality(2);
+		Method preview = JiangXingWindow.class.getDeclaredMethod("getExpByQuality", int.class);
+		preview.setAccessible(true);
+		assertEquals(2, preview.invoke(JobHarness.withoutConstructor(JiangXingWindow.class), 2));
+		h.game.requestJiangXingUpgrade(MAIN, 1, OTHER + "=3");
+		h.reply();
+		assertEquals(3 * 2, (int) general(MAIN).getAtk1Exp());
 	}
 }

@@ -42,7 +42,7 @@ class GeneralServices {
 	/** Fostering: honor, gold and the lowest and highest change of each number, by type 1..3. */
 	static final int[][] FOSTER = {{0, 0, 0, 0}, {2000, 0, -3, 3}, {0, 10, -2, 4}, {0, 50, -1, 5}};
 	/** Exp a soul gives by the quality of its general. */
-	static final int[] SOUL_EXP = {0, 1, 0, 3, 5, 8};
+	static final int[] SOUL_EXP = {0, 1, 2, 3, 5, 8};
 	static final int SKILL_BOOK = 38, TUFEI = 31;
 
 	static void register(final GameServer server, Map<Class<?>, Object> services) {

@@ -436,13 +436,16 @@ public class JiangXingWindow extends PRGWindow implements
 	}
 
 	/**
-	 * Quality 1 gives 1, 3 gives 3, 4 gives 5 and 5 gives 8; any other value, 2 included, gives 0.
+	 * Quality 1 gives 1, 2 gives 2, 3 gives 3, 4 gives 5 and 5 gives 8; any other value gives 0.
 	 */
 	private int getExpByQuality(int quality) {
 		int exp = 0;
 		switch (quality) {
 		case 1:
 			exp = 1;
+			break;
+		case 2:
+			exp = 2;
 			break;
 		case 3:
 			exp = 3;
